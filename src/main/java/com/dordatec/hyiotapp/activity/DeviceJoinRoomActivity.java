@@ -160,6 +160,7 @@ public class DeviceJoinRoomActivity extends BaseActivity implements View.OnClick
         else if (view.getId() == R.id.create_room){
 
             Intent intent = new Intent(this, FamilyRoomsListActivity.class);
+            intent.putExtra("familyId", MyApplication.familyId);
             startActivity(intent);
 
         }

@@ -243,6 +243,11 @@ public class FamilyDetailActivity extends BaseActivity implements FamilyMemberAd
             startActivity(intent);
         } else if (view.getId() == R.id.add_member) {
             showBottomDialog();
+        } else if (view.getId() == R.id.rl_bt) {
+            Intent intent = new Intent(this, MapViewAddressActivity.class);
+            intent.putExtra("familyName", name.getText().toString());
+            intent.putExtra("familyLocation", familyLocation);
+            startActivity(intent);
         }
 
 

@@ -128,10 +128,10 @@ public class LoginActivity extends BaseActivity implements FamilyMemberAdapter.O
         }
 
         // At this point m is 11 characters: an optional leading + or - and then digits only, so
-        // "+1380000000" passes. The code only has to be 4 characters long, and the check on m
-        // repeats the one above.
+        // "+1380000000" passes. The code must be 4 characters: digits, with an optional leading
+        // + or -.
         if (!login_type) {
-            if (!TestRegular.isTest(m, "^[-\\+]?[\\d]*$")
+            if (!TestRegular.isTest(c, "^[-\\+]?[\\d]*$")
                     || !(c.length() == 4)) {
                 showToast("请输入正确的验证码");
                 return;

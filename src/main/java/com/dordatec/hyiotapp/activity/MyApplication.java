@@ -40,7 +40,7 @@ public class MyApplication extends Application {
     public static String CID = null;
     public static Map<String, Object> controlMap = null;
     public static Socket socket = null;
-    public static String host = "192.168.1.107";
+    public static String host = System.getProperty("device.host", "192.168.1.107");
     public static int port = 9001;
     public static String privacy = "0";
     public static ArrayList<String> executelist;

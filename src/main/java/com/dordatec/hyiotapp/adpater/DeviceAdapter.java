@@ -89,7 +89,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceHolder> {
             if(deviceEntity.getGetIsOnline()!=null&&deviceEntity.getGetIsOnline()){
                 holder.deviceType.setText("已连接");
             }else{
-                holder.deviceType.setText("已连接");
+                holder.deviceType.setText("未连接");
             }
             // Only the add entry shows the add-device layout. Both branches set visibility, so
             // recycled cells don't keep a stale state.

@@ -211,7 +211,7 @@ public class ConceptPageFragment extends BaseFragment implements DemoAdapter.OnI
      * Sends two independent requests. A logged-out user sends an empty token.
      */
     private void getData() {
-        Map<String ,String> data=new HashMap<>();
+        Map<String ,Object> data=new HashMap<>();
         String token="";
         if(MyApplication.member!=null){
             token=MyApplication.member.getToken();
@@ -219,7 +219,7 @@ public class ConceptPageFragment extends BaseFragment implements DemoAdapter.OnI
         data.put("token",token);
         data.put("url","/intelligent-dw/app/tbConceptualProduct/findAllConceptual?offset="+offset+"&limit="+limit+"&userId="+userId);
         sendPost(data);
-        Map<String ,String> data1=new HashMap<>();
+        Map<String ,Object> data1=new HashMap<>();
         String token2="";
         if(MyApplication.member!=null){
             token2=MyApplication.member.getToken();

@@ -253,7 +253,7 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
 
             if(roomList!=null&&roomList.size()>0){
                 roomList.clear();
-                deviceAdapter.setList(deviceList);
+                roomAdapter.setList(roomList);
 
             }
 
@@ -388,7 +388,9 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
                 MyApplication.executelist.add(id);
             }
         }
-        new ExecuteTimerUtils(s, postMap,typeTime, 1000L);
+        ExecuteTimerUtils timer = new ExecuteTimerUtils(s, postMap,typeTime, 1000L);
+        timer.setExecute(true);
+        timer.start();
         postMap.put("operationType", isType);
         // The command goes out on a worker thread, because Android does not allow socket or HTTP
         // calls on the main thread. The runnable reads the fields isType and postMap when it runs,

@@ -11,7 +11,7 @@ import java.util.Date;
  * closes the stream and read returns -1.
  */
 public class Client extends Thread {
-    private static String host="192.168.11.38";
+    private static String host=System.getProperty("device.host", "192.168.11.38");
     private static int port=9001;
     static Socket socket;
     /**

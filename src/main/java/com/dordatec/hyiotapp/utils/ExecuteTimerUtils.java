@@ -66,6 +66,7 @@ public class ExecuteTimerUtils extends CountDownTimer {
                 // Entries are matched by deviceId text.
                 if (item.equals(map.get("deviceId").toString())) {
                     MyApplication.executelist.remove(item);
+                    break;
                 }
             }
         }

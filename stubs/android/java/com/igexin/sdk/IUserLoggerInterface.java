@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Getui push SDK's IUserLoggerInterface: receives the SDK's debug log lines.
+ */
+
+package com.igexin.sdk;
+
+public interface IUserLoggerInterface {
+
+    void log(String msg);
+}
