@@ -59,7 +59,7 @@ public class StandIns {
                     return t;
                 }
             });
-            InetAddress local = InetAddress.getByName("127.0.0.1");
+            InetAddress local = InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1"));
             httpsPort = Integer.parseInt(System.getProperty("standin.https.port", "443"));
             socketPort = Integer.parseInt(System.getProperty("standin.socket.port", "9001"));
             httpPort = Integer.parseInt(System.getProperty("standin.http.port", "80"));
