@@ -35,9 +35,8 @@ public class MapViewAddressActivity extends BaseActivity {
         TextView title = findViewById(R.id.title);
         title.setText(familyName);
         MapView mapView = findViewById(R.id.map_view);
-        // A family keeps only its location text on the client (no coordinates), so the map shows
-        // that text at 0, 0.
-        mapView.setLocation(0, 0, familyLocation);
+        // A family keeps only its location text on the client (no coordinates).
+        mapView.setLocation(familyLocation);
     }
 
     @Override

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's MapView: no map tiles here, so it shows the place given to
- * setLocation as text (label, latitude, longitude) on a plain background. The same text is its
- * content description.
+ * setLocation as text on a plain background. The same text is its content description.
  */
 
 package com.baidu.mapapi.map;
@@ -30,9 +29,9 @@ public class MapView extends View {
         setContentDescription(lines[0]);
     }
 
-    public void setLocation(double latitude, double longitude, String label) {
-        lines = new String[]{label, "纬度 " + latitude, "经度 " + longitude};
-        setContentDescription(label + " 纬度 " + latitude + " 经度 " + longitude);
+    public void setLocation(String label) {
+        lines = new String[]{label};
+        setContentDescription(label);
         invalidate();
     }
 
