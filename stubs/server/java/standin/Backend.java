@@ -104,6 +104,13 @@ public class Backend implements HttpHandler {
         return list == null ? new ArrayList<String>() : new ArrayList<>(list);
     }
 
+    /** The orders findOrder made for a member, oldest first ({id, conceptualId, userId, orderPrice, paid, createTime}). */
+    public synchronized List<JSONObject> ordersOf(long memberId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : orders) if (o.getLongValue("userId") == memberId) list.add(o);
+        return list;
+    }
+
     /** For tests: registers (or finds) a member and logs it in; the map holds id, memberId, token, nickName, logoUrl, mobile. */
     public synchronized JSONObject registerMember(String mobile, String password, String nickName) {
         JSONObject m = memberByMobile(mobile);

@@ -17,6 +17,7 @@ import com.dordatec.hyiotapp.activity.MyApplication;
 import com.dordatec.hyiotapp.entity.MemberLoginEntity;
 import com.dordatec.hyiotapp.utils.SaveNote;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -58,6 +59,12 @@ public abstract class AppTest {
         task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
         ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(manager).setTasks(Collections.singletonList(task));
+    }
+
+    /** The member is static: left set, the next test's app start would restore and refresh it. */
+    @After
+    public void clearLogin() {
+        MyApplication.member = null;
     }
 
     protected static synchronized String newMobile() {
