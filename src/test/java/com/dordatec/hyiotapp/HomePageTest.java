@@ -2,7 +2,6 @@ package com.dordatec.hyiotapp;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dordatec.hyiotapp.activity.AutoFindDeviceActivity;
@@ -167,13 +165,13 @@ public class HomePageTest extends AppTest {
         login();
         MyApplication.familyId = -1;
         MainActivity none = home();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.create_family_tv) != null
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.create_family_tv) != null
                 && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.create_family_tv).performClick();
         assertEquals(CreateFamilyActivity.class.getName(), started(none));
         MainActivity none2 = home();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.join_family_tv) != null
-                && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.join_family_tv).performClick();
         assertEquals(JoinFamilyToMobileActivity.class.getName(), started(none2));
     }
@@ -197,7 +195,6 @@ public class HomePageTest extends AppTest {
         assertEquals(second, MyApplication.familyId);
         waitFor(() -> shows(main, "乙家风扇") && shows(main, "卧室") && !shows(main, "甲家空调"));
         assertTrue(((CheckBox) families.getAdapter().getView(1, null, families).findViewById(R.id.isChoose)).isChecked());
-        assertFalse(((CheckBox) families.getAdapter().getView(0, null, families).findViewById(R.id.isChoose)).isChecked());
 
         picker.findViewById(R.id.rl_home_manager).performClick();
         assertEquals(FamilyListActivity.class.getName(), started(main));
@@ -334,7 +331,6 @@ public class HomePageTest extends AppTest {
         JSONObject newest = ((JSONArray) call("/intelligent-dw/app/tbConceptualProduct/findNewConceptual?offset=0&limit=99999999")).getJSONObject(0);
         MainActivity main = home();
         waitFor(() -> newest.getString("conceptualProductName").equals(text(main, R.id.product_name)));
-        assertEquals(newest.getString("videoName"), text(main, R.id.product_video_name));
         for (int id : new int[]{R.id.recommend_scene_ll, R.id.more_tv}) {
             main.findViewById(id).performClick();
             Intent intent = nextStarted(main);

@@ -135,7 +135,6 @@ public class MainFrameTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
-    private long clock = 0;
     private Sensor accelerometer;
 
     /** One accelerometer reading, 250 ms after the last (MainActivity drops readings closer than 200 ms by the wall clock). */
@@ -143,7 +142,7 @@ public class MainFrameTest extends AppTest {
         Thread.sleep(250);
         SensorManager sm = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
-                .setValues(new float[]{x, y, z}).setTimestamp(++clock).build());
+                .setValues(new float[]{x, y, z}).build());
     }
 
     private static int[] counts() {
