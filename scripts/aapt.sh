@@ -39,7 +39,7 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
   -I "$FRAMEWORK_RES" --extra-packages "$EXTRA" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 if [ ! -f "$T/stub.jks" ]; then
-  NAMES="api.example iot-server.example device-control.example iot-api.example share.example localhost"
+  NAMES="api.example iot-server.example device-control.example iot-api.example share.example ss0.bdstatic.com ss1.bdstatic.com localhost"
   SAN=$(for n in $NAMES; do printf 'dns:%s,' "$n"; done)
   keytool -genkeypair -alias stub -keyalg RSA -keystore "$T/stub.jks" -storepass changeit \
     -keypass changeit -dname CN=api.example -ext "SAN=${SAN}ip:127.0.0.1" -validity 3650 >/dev/null 2>&1
