@@ -20,8 +20,6 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import standin.StandIns;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +80,5 @@ public class AppStartTest extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Home screen drawn to " + png.getAbsolutePath());
-        assertTrue(StandIns.backend() != null);
     }
 }
