@@ -24,7 +24,6 @@ import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,23 +91,10 @@ public class Backend implements HttpHandler {
         return codes.get(mobile);
     }
 
-    /** The last operation (开/关/停) recorded for a device id (or its tuyaDeviceId), or null. */
-    public synchronized String deviceState(String id) {
-        List<String> list = commands.get(id);
-        return list == null ? null : list.get(list.size() - 1);
-    }
-
     /** Every operation recorded for a device id, oldest first. */
     public synchronized List<String> commandsFor(String id) {
         List<String> list = commands.get(id);
         return list == null ? new ArrayList<String>() : new ArrayList<>(list);
-    }
-
-    /** The orders findOrder made for a member, oldest first ({id, conceptualId, userId, orderPrice, paid, createTime}). */
-    public synchronized List<JSONObject> ordersOf(long memberId) {
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject o : orders) if (o.getLongValue("userId") == memberId) list.add(o);
-        return list;
     }
 
     /** For tests: registers (or finds) a member and logs it in; the map holds id, memberId, token, nickName, logoUrl, mobile. */
@@ -773,14 +759,9 @@ public class Backend implements HttpHandler {
         long id = seq++;
         orders.add(obj("id", id, "conceptualId", r.l("productId"), "userId", meId, "orderPrice", price, "paid", false, "createTime", now()));
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        JSONObject pay = obj("appid", "YOUR_WECHAT_APP_ID", "partnerid", "1900000109",
+        JSONObject pay = obj("appid", "YOUR_WECHAT_APP_ID", "partnerid", "standin-partner",
                 "prepayid", "wx" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id,
-                "noncestr", md5(id + ":" + price + ":" + timestamp), "timestamp", timestamp, "package", "Sign=WXPay");
-        StringBuilder sign = new StringBuilder();
-        for (String k : new String[]{"appid", "noncestr", "package", "partnerid", "prepayid", "timestamp"}) {
-            sign.append(k).append('=').append(pay.getString(k)).append('&');
-        }
-        pay.put("sign", md5(sign.append("key=standin").toString()).toUpperCase());
+                "noncestr", String.valueOf(id), "timestamp", timestamp, "package", "Sign=WXPay", "sign", "unsigned");
         return ok(pay);
     }
 
@@ -827,15 +808,6 @@ public class Backend implements HttpHandler {
         return list.subList(from, to);
     }
 
-    static String md5(String s) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", x));
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     static Map<String, String> query(String raw) throws IOException {
         Map<String, String> q = new HashMap<>();

@@ -1,8 +1,9 @@
 /*
- * Starts the stand-ins for the servers the app calls, all on 127.0.0.1: the backend (HTTPS, one
- * handler for the four backend host names, see Backend), the devices' control socket on port 9001
- * ("operation,deviceId" texts in, one "device <id> <state>" line out for each), and the weather
- * service (plain HTTP, /weather/v1/?district_id=D, from the seeded weather table).
+ * Starts the stand-ins for the servers the app calls, all on the standin.address setting
+ * (127.0.0.1 unless set): the backend (HTTPS, one handler for the four backend host names, see
+ * Backend), the devices' control socket on port 9001 ("operation,deviceId" texts in, one
+ * "device <id> <state>" line out for each), and the weather service (plain HTTP,
+ * /weather/v1/?district_id=D, from the seeded weather table).
  */
 package standin;
 
@@ -41,6 +42,7 @@ public class StandIns {
 
     private static Backend backend;
     private static int httpsPort, socketPort, httpPort;
+    private static String address;
 
     /** The store behind the backend and the device socket (null before startAll). */
     public static synchronized Backend backend() {
@@ -60,6 +62,7 @@ public class StandIns {
                 }
             });
             InetAddress local = InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1"));
+            address = local.getHostAddress();
             httpsPort = Integer.parseInt(System.getProperty("standin.https.port", "443"));
             socketPort = Integer.parseInt(System.getProperty("standin.socket.port", "9001"));
             httpPort = Integer.parseInt(System.getProperty("standin.http.port", "80"));
@@ -193,8 +196,8 @@ public class StandIns {
 
     public static void main(String[] args) throws InterruptedException {
         startAll();
-        System.out.println("[standin] backend https://127.0.0.1:" + httpsPort + ", device socket 127.0.0.1:" + socketPort
-                + ", weather http://127.0.0.1:" + httpPort);
+        System.out.println("[standin] backend https://" + address + ":" + httpsPort + ", device socket " + address + ":" + socketPort
+                + ", weather http://" + address + ":" + httpPort);
         Thread.currentThread().join();
     }
 }

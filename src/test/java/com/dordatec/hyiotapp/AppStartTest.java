@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -55,6 +54,7 @@ public class AppStartTest extends AppTest {
         SaveNote.saveSettingNote(RuntimeEnvironment.getApplication(), "privacy", saved);
         MyApplication.member = null;
         MyApplication.familyId = -1;
+        MyApplication.CID = null;
 
         // the app starts with these settings
         RuntimeEnvironment.getApplication().onCreate();
@@ -69,7 +69,7 @@ public class AppStartTest extends AppTest {
         Activity main = open(MainActivity.class);
         waitFor(() -> shows(main, "我的家") && shows(main, "智能窗帘") && shows(main, "回家模式") && shows(main, "晴"));
         assertTrue(shows(main, "南山区"));
-        assertNotEquals(null, MyApplication.CID);
+        waitFor(() -> MyApplication.CID != null);
 
         View root = main.getWindow().getDecorView();
         System.out.println("Home screen: " + String.join(" | ", texts(root)));

@@ -6,6 +6,7 @@ import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.List;
 
 import standin.StandIns;
 
@@ -31,7 +32,8 @@ public class ClientTest extends AppTest {
         } finally {
             System.setOut(out);
         }
-        assertEquals(before + 1, StandIns.backend().commandsFor(id).size());
-        assertEquals("开", StandIns.backend().deviceState(id));
+        List<String> sent = StandIns.backend().commandsFor(id);
+        assertEquals(before + 1, sent.size());
+        assertEquals("开", sent.get(before));
     }
 }

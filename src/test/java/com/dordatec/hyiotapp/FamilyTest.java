@@ -163,7 +163,7 @@ public class FamilyTest extends AppTest {
         assertEquals(MapViewAddressActivity.class.getName(), mapIntent.getComponent().getClassName());
         MapViewAddressActivity map = open(MapViewAddressActivity.class, mapIntent);
         assertTrue(shows(map, "新名字的家"));
-        assertTrue(map.findViewById(R.id.map_view).getContentDescription().toString().startsWith("广东省深圳市南山区"));
+        assertTrue(shows(map, "广东省深圳市南山区"));
 
         click(detail, R.id.add_member);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic).performClick();

@@ -102,13 +102,18 @@ public class HomePageTest extends AppTest {
     }
 
     @Test
-    public void privacyDialogRefuseClosesAgreeStartsPush() {
+    public void privacyDialogRefuseClosesAgreeStartsPushAndLocation() {
         MyApplication.privacy = null;
         MainActivity refused = open(MainActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("隐私声明"));
         dialog.findViewById(R.id.bt_cancel).performClick();
         assertTrue(refused.isFinishing());
+        // no location, so no place, before consent or after refusal
+        long later = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals("", text(refused, R.id.address_location));
+        assertEquals("", text(refused, R.id.w_tv));
 
         MyApplication.CID = null;
         MainActivity main = open(MainActivity.class);
@@ -120,6 +125,7 @@ public class HomePageTest extends AppTest {
         waitFor(() -> MyApplication.CID != null);
         assertNotNull(shadowOf(main).getLastRequestedPermission());
         assertFalse(main.isFinishing());
+        waitFor(() -> "南山区".equals(text(main, R.id.address_location)));
     }
 
     @Test
@@ -279,10 +285,10 @@ public class HomePageTest extends AppTest {
 
         // over the device socket: "开,tid", and "停,tid" once the travel time has passed
         slide(main, 50);
-        waitFor(() -> "开".equals(StandIns.backend().deviceState(tid)));
+        waitFor(() -> StandIns.backend().commandsFor(tid).size() == 1);
         assertEquals(Collections.singletonList("开"), StandIns.backend().commandsFor(tid));
         afterTravel();
-        waitFor(() -> "停".equals(StandIns.backend().deviceState(tid)));
+        waitFor(() -> StandIns.backend().commandsFor(tid).size() == 2);
         assertEquals(Arrays.asList("开", "停"), StandIns.backend().commandsFor(id));
 
         // no socket can be made: consoleDevice over HTTP
@@ -292,9 +298,9 @@ public class HomePageTest extends AppTest {
         MyApplication.port = 1;
         try {
             slide(main, 0);
-            waitFor(() -> "关".equals(StandIns.backend().deviceState(id)));
+            waitFor(() -> StandIns.backend().commandsFor(id).size() == 3);
             afterTravel();
-            waitFor(() -> "停".equals(StandIns.backend().deviceState(id)));
+            waitFor(() -> StandIns.backend().commandsFor(id).size() == 4);
             assertEquals(Arrays.asList("开", "停", "关", "停"), StandIns.backend().commandsFor(id));
             assertEquals(Arrays.asList("开", "停"), StandIns.backend().commandsFor(tid));
         } finally {

@@ -120,13 +120,11 @@ public class MainFrameTest extends AppTest {
     @Test
     public void backTwiceWithinTwoSecondsLeaves() throws Exception {
         MainActivity main = open(MainActivity.class);
-        Field isExit = MainActivity.class.getDeclaredField("isExit");
-        isExit.setAccessible(true);
         back(main);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-        // the 2 s window closes: the next press only warns again
-        waitFor(() -> !isExit.getBoolean(main));
+        // the 2 s window (a java.util.Timer, so wall-clock time) closes: the next press only warns again
+        Thread.sleep(2500);
         int toasts = ShadowToast.shownToastCount();
         back(main);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
@@ -160,7 +158,7 @@ public class MainFrameTest extends AppTest {
             }
             return true;
         });
-        for (String id : SHAKEN) assertEquals(op, StandIns.backend().deviceState(id));
+        for (int i = 0; i < before.length; i++) assertEquals(op, StandIns.backend().commandsFor(SHAKEN.get(i)).get(before[i]));
     }
 
     private void addAccelerometer() {

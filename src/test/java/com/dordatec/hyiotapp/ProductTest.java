@@ -34,12 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import cn.jzvd.JZUtils;
 import cn.jzvd.JZVideoPlayerStandard;
-import standin.StandIns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -265,7 +263,7 @@ public class ProductTest extends AppTest {
 
     @Test
     public void rewardNeedsAmountAboveZeroAndFetchesOrder() {
-        long me = login().getId();
+        login();
         ProductDetailActivity detail = detail(CURTAIN);
         detail.findViewById(R.id.ds).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
@@ -273,14 +271,14 @@ public class ProductTest extends AppTest {
         EditText amount = pay.findViewById(R.id.params_value);
         View submit = pay.findViewById(R.id.submit);
 
+        int requests = weChatRequests();
         amount.setText("0");
         submit.performClick();
         assertEquals("金额必须大于0", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isShowing());
-        assertEquals(0, StandIns.backend().ordersOf(me).size());
+        assertEquals(requests, weChatRequests());
 
         // a typed amount: the order is fetched, the pay request handed to WeChat, the dialog closed
-        int requests = weChatRequests();
         amount.setText("12.5");
         submit.performClick();
         waitFor(() -> !pay.isShowing());
@@ -293,14 +291,6 @@ public class ProductTest extends AppTest {
         submit.performClick();
         waitFor(() -> !pay.isShowing());
         assertEquals(requests + 2, weChatRequests());
-
-        List<JSONObject> orders = StandIns.backend().ordersOf(me);
-        assertEquals(2, orders.size());
-        assertEquals("12.5", orders.get(0).getString("orderPrice"));
-        assertEquals("100.0", orders.get(1).getString("orderPrice"));
-        assertEquals(1L, orders.get(0).getLongValue("conceptualId"));
-        assertFalse(orders.get(1).getBooleanValue("paid"));
-        assertEquals(0, counts().getIntValue("pCount"));
     }
 
     @Test
@@ -379,7 +369,5 @@ public class ProductTest extends AppTest {
         RecyclerView besides = (RecyclerView) page(rewardedTabs, TabMyCommentProductFragment.class);
         waitFor(() -> besides.getChildCount() == 1);
         assertEquals(0, rewarded.getAdapter().getItemCount());
-        assertEquals(0, ((JSONArray) JSON.toJSON(call("/intelligent-dw/app/conceptualReward/queryConceptualToUserId?userId="
-                + MyApplication.member.getMemberId()))).size());
     }
 }

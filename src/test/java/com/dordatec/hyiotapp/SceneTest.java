@@ -28,9 +28,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -53,7 +55,8 @@ public class SceneTest extends AppTest {
     }
 
     /** A scene "时间等于18:00" -> device 开, as the server stores it. */
-    static long timedScene(long familyId, long deviceId, String device) {
+    @SafeVarargs
+    static long timedScene(long familyId, long deviceId, String device, Map<String, Object>... more) {
         Map<String, Object> condition = new HashMap<>();
         condition.put("firstCondition", "时间");
         condition.put("secendCondition", "等于");
@@ -66,7 +69,9 @@ public class SceneTest extends AppTest {
         scene.put("sceneConditions", Collections.singletonList(condition));
         Map<String, Object> task = SmartTabTest.task(device, 1);
         task.put("deviceId", deviceId);
-        scene.put("sceneDevices", Collections.singletonList(task));
+        List<Map<String, Object>> tasks = new ArrayList<>(Collections.singletonList(task));
+        tasks.addAll(Arrays.asList(more));
+        scene.put("sceneDevices", tasks);
         return JSON.parseObject(JSON.toJSONString(call("/intelligent-dw/app/scene/createScene", scene))).getLongValue("id");
     }
 
@@ -117,7 +122,7 @@ public class SceneTest extends AppTest {
         long deviceId = addDevice(familyId, "卧室窗帘");
         CreateSceneActivity create = open(CreateSceneActivity.class);
         RecyclerView rows = create.findViewById(R.id.tj_list);
-        expectRows(rows, "触发条件", "选择智能设备", "执行任务", "添加执行任务");
+        expectRows(rows, "触发条件", "添加", "选择智能设备", "执行任务", "添加", "添加执行任务");
 
         // time condition
         Intent started = addCondition(create, rows, R.id.tv_take_photo);
@@ -126,7 +131,7 @@ public class SceneTest extends AppTest {
         ((TimePicker) time.findViewById(R.id.time)).setMinute(30);
         time.findViewById(R.id.confirm).performClick();
         giveBack(create, started, time);
-        expectRows(rows, "触发条件", "时间等于7点30分", "删除", "执行任务", "添加执行任务");
+        expectRows(rows, "触发条件", "添加", "时间等于7点30分", "删除", "执行任务", "添加", "添加执行任务");
 
         // device condition, the newest first
         started = addCondition(create, rows, R.id.tv_take_pic);
@@ -136,7 +141,7 @@ public class SceneTest extends AppTest {
         ((EditText) ask.findViewById(R.id.params_value)).setText("开");
         ask.findViewById(R.id.confirm).performClick();
         giveBack(create, started, device);
-        expectRows(rows, "触发条件", "卧室窗帘等于开", "删除", "时间等于7点30分", "删除", "执行任务", "添加执行任务");
+        expectRows(rows, "触发条件", "添加", "卧室窗帘等于开", "删除", "时间等于7点30分", "删除", "执行任务", "添加", "添加执行任务");
 
         // task
         SmartTabTest.row(rows, "添加执行任务").performClick();
@@ -145,10 +150,10 @@ public class SceneTest extends AppTest {
         SmartTabTest.row(execute.findViewById(R.id.device_list), "卧室窗帘").performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         giveBack(create, started, execute);
-        expectRows(rows, "触发条件", "卧室窗帘等于开", "删除", "时间等于7点30分", "删除", "执行任务", "卧室窗帘", "关", "删除");
+        expectRows(rows, "触发条件", "添加", "卧室窗帘等于开", "删除", "时间等于7点30分", "删除", "执行任务", "添加", "卧室窗帘", "关", "删除");
 
         SmartTabTest.row(rows, "时间等于7点30分").findViewById(R.id.delete_click_view).performClick();
-        expectRows(rows, "触发条件", "卧室窗帘等于开", "删除", "执行任务", "卧室窗帘", "关", "删除");
+        expectRows(rows, "触发条件", "添加", "卧室窗帘等于开", "删除", "执行任务", "添加", "卧室窗帘", "关", "删除");
 
         create.findViewById(R.id.submit).performClick();
         expectToast("请输入场景名");
@@ -195,13 +200,13 @@ public class SceneTest extends AppTest {
         assertEquals(SceneChooseExecuteDeviceActivity.class.getName(), started.getComponent().getClassName());
         Intent task = new Intent().putExtra("deviceName", "台灯").putExtra("paramsValue", "停").putExtra("deviceId", 5L);
         shadowOf(create).receiveResult(started, 10010, task);
-        expectRows(rows, "触发条件", "时间等于8点0分", "删除", "执行任务", "台灯", "停", "删除");
+        expectRows(rows, "触发条件", "添加", "时间等于8点0分", "删除", "执行任务", "添加", "台灯", "停", "删除");
 
         // deleting the last row of a kind leaves its empty slot
         SmartTabTest.row(rows, "台灯").findViewById(R.id.delete_click_view).performClick();
-        expectRows(rows, "触发条件", "时间等于8点0分", "删除", "执行任务", "添加执行任务");
+        expectRows(rows, "触发条件", "添加", "时间等于8点0分", "删除", "执行任务", "添加", "添加执行任务");
         SmartTabTest.row(rows, "时间等于8点0分").findViewById(R.id.delete_click_view).performClick();
-        expectRows(rows, "触发条件", "选择智能设备", "执行任务", "添加执行任务");
+        expectRows(rows, "触发条件", "添加", "选择智能设备", "执行任务", "添加", "添加执行任务");
 
         // the server's refusal is shown
         shadowOf(create).receiveResult(addCondition(create, rows, R.id.tv_take_photo), 10000, time);
@@ -221,7 +226,7 @@ public class SceneTest extends AppTest {
         SceneDetailActivity detail = open(SceneDetailActivity.class, intent);
         RecyclerView rows = detail.findViewById(R.id.tj_list);
         TextView status = detail.findViewById(R.id.status_tv);
-        expectRows(rows, "触发条件", "时间等于18:00", "删除", "执行任务", "客厅灯", "开", "删除");
+        expectRows(rows, "触发条件", "添加", "时间等于18:00", "删除", "执行任务", "添加", "客厅灯", "开", "删除");
         assertTrue(shows(detail, "傍晚模式"));
         assertEquals("停用", status.getText().toString());
 
@@ -235,7 +240,7 @@ public class SceneTest extends AppTest {
 
         // edit: the only condition goes, then a new one; a task added, the old one removed; renamed
         SmartTabTest.row(rows, "时间等于18:00").findViewById(R.id.delete_click_view).performClick();
-        expectRows(rows, "触发条件", "选择智能设备", "执行任务", "客厅灯", "开", "删除");
+        expectRows(rows, "触发条件", "添加", "选择智能设备", "执行任务", "添加", "客厅灯", "开", "删除");
         detail.findViewById(R.id.submit).performClick();
         expectToast("请选择触发条件");
         Intent time = new Intent().putExtra("params", "时间").putExtra("paramsValue", "21点0分").putExtra("secondCondition", "等于");
@@ -244,7 +249,7 @@ public class SceneTest extends AppTest {
         Intent task = new Intent().putExtra("deviceName", "客厅灯").putExtra("paramsValue", "停").putExtra("deviceId", lamp);
         shadowOf(detail).receiveResult(nextStarted(detail), 10010, task);
         SmartTabTest.row(rows, "开").findViewById(R.id.delete_click_view).performClick();
-        expectRows(rows, "触发条件", "时间等于21点0分", "删除", "执行任务", "客厅灯", "停", "删除");
+        expectRows(rows, "触发条件", "添加", "时间等于21点0分", "删除", "执行任务", "添加", "客厅灯", "停", "删除");
         EditText name = detail.findViewById(R.id.tv_scene_name);
         name.setText("");
         detail.findViewById(R.id.submit).performClick();
@@ -280,7 +285,8 @@ public class SceneTest extends AppTest {
     @Test
     public void sceneLogListsEntriesAndReloadsOnPush() {
         long familyId = loginWithFamily("客厅");
-        long sceneId = timedScene(familyId, addDevice(familyId, "客厅灯"), "客厅灯");
+        // tasks of two operations: each action code in the text is rewritten
+        long sceneId = timedScene(familyId, addDevice(familyId, "客厅灯"), "客厅灯", SmartTabTest.task("书房台灯", 2));
         call("/intelligent-dw/app/scene/updateStatus?status=0&sceneId=" + sceneId + "&familyId=" + familyId);
         MyApplication.CID = null;
         PushManager.getInstance().initialize(RuntimeEnvironment.getApplication());
@@ -291,7 +297,7 @@ public class SceneTest extends AppTest {
         JSONObject entry = ((JSONArray) call("/intelligent-dw/app/tbSceneSystemMessage/findSceneMessage?offset=0&limit=9&familyId=" + familyId)).getJSONObject(0);
         String at = entry.getString("executeTime");
         expectRows(list, Integer.parseInt(at.substring(5, 7)) + "月", Integer.parseInt(at.substring(8, 10)) + "日",
-                "傍晚模式", at.substring(11, 16), "[时间等于18:00]客厅灯执行动作[开]");
+                "傍晚模式", at.substring(11, 16), "[时间等于18:00]客厅灯执行动作[开]，书房台灯执行动作[关]");
 
         // a new entry shows when the server pushes "com.add.log"
         call("/intelligent-dw/app/scene/updateStatus?status=1&sceneId=" + sceneId + "&familyId=" + familyId);

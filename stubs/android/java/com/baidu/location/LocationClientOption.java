@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Baidu location SDK's LocationClientOption: the settings of a LocationClient.
- * Only isNeedAddress changes a fix here (no address fields without it).
+ * Only isNeedAddress changes a fix here (no address fields without it); the other settings are
+ * taken and not kept.
  */
 
 package com.baidu.location;
@@ -11,32 +12,21 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    LocationMode locationMode = LocationMode.Hight_Accuracy;
-    boolean openGps;
-    String coorType = "gcj02";
-    int scanSpan;
-    boolean onceLocation;
     boolean isNeedAddress;
-    String addrType;
 
     public void setLocationMode(LocationMode mode) {
-        locationMode = mode;
     }
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 
     public void setOnceLocation(boolean onceLocation) {
-        this.onceLocation = onceLocation;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {
@@ -44,6 +34,5 @@ public class LocationClientOption {
     }
 
     public void setAddrType(String addrType) {
-        this.addrType = addrType;
     }
 }

@@ -91,7 +91,7 @@ public class FamilyRoomsListActivity extends BaseActivity implements FamilyRoomA
         l_click.setOnClickListener(this);
         add_room_rl.setOnClickListener(this);
 
-        // Without the extra, 0 is used as the family id in every request.
+        // The opener passes the family id as an extra.
         familyId = getIntent().getLongExtra("familyId", 0L);
 
         // The dialog is built once here and reused for every add.

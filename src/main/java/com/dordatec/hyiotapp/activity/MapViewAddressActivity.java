@@ -8,12 +8,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.baidu.mapapi.map.MapView;
 import com.dordatec.hyiotapp.R;
 
 /**
- * Shows a family's location from FamilyDetailActivity's extras (familyName, familyLocation) on
- * the map view.
+ * Shows a family's location from FamilyDetailActivity's extras (familyName, familyLocation)
+ * above the map view.
  */
 public class MapViewAddressActivity extends BaseActivity {
     @BindView(R.id.l_click)
@@ -34,9 +33,9 @@ public class MapViewAddressActivity extends BaseActivity {
         String familyLocation = getIntent().getStringExtra("familyLocation");
         TextView title = findViewById(R.id.title);
         title.setText(familyName);
-        MapView mapView = findViewById(R.id.map_view);
         // A family keeps only its location text on the client (no coordinates).
-        mapView.setLocation(familyLocation);
+        TextView location = findViewById(R.id.location_tv);
+        location.setText(familyLocation);
     }
 
     @Override

@@ -55,13 +55,15 @@ public class SceneLogoAdapter extends RecyclerView.Adapter<SceneLogoHolder>{
         String conditionStr = "["+sceneSystemMessage.getSceneCondition()+"]";
         String executeStr = sceneSystemMessage.getExecuteDevice();
         String text = conditionStr+executeStr;
-        // Only the first matching action code is rewritten. replaceAll takes a regex, and these
+        // Each action code is rewritten. replaceAll takes a regex, and these
         // literals hold no metacharacters.
         if (text.contains("执行动作1")){
             text = text.replaceAll("执行动作1","执行动作[开]");
-        }else if (text.contains("执行动作2")){
+        }
+        if (text.contains("执行动作2")){
             text = text.replaceAll("执行动作2","执行动作[关]");
-        }else if (text.contains("执行动作3")){
+        }
+        if (text.contains("执行动作3")){
             text = text.replaceAll("执行动作3","执行动作[停]");
         }
         holder.action_tv.setText(text);

@@ -894,7 +894,9 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
         option.setAddrType("all");
 
         mLocationClient.setLocOption(option);
-        mLocationClient.start();
+        if(MyApplication.privacy!=null&&MyApplication.privacy.equals("1")){
+            mLocationClient.start();
+        }
     }
 
     /**
