@@ -187,6 +187,7 @@ public class AccountTest extends AppTest {
         type(update, R.id.verificationCode, StandIns.backend().lastCode(mobile));
         tap(update, R.id.submit);
         waitForToast("修改成功");
+        assertTrue(update.isFinishing());
         assertNull(MyApplication.member);
         assertEquals(LoginActivity.class.getName(), nextStarted(update).getComponent().getClassName());
         assertNull(accountLogin(mobile, "pass1234"));

@@ -61,10 +61,22 @@ public abstract class AppTest {
         shadowOf(manager).setTasks(Collections.singletonList(task));
     }
 
-    /** The member is static: left set, the next test's app start would restore and refresh it. */
+    /**
+     * The member is static: left set, the next test's app start would restore and refresh it.
+     * Replies still on their way are taken first, or they would land in the next test.
+     */
     @After
     public void clearLogin() {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(AppTest::sending));
+        ShadowLooper.idleMainLooper();
         MyApplication.member = null;
+    }
+
+    private static boolean sending(Thread thread) {
+        for (StackTraceElement frame : thread.getStackTrace()) {
+            if (frame.getMethodName().equals("sendQuery")) return true;
+        }
+        return false;
     }
 
     protected static synchronized String newMobile() {

@@ -3,6 +3,7 @@ package com.dordatec.hyiotapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -126,7 +127,8 @@ public class DeviceTest extends AppTest {
         DeviceDetailActivity detail = openDetail("智能开关");
 
         String url = shadowOf((WebView) detail.findViewById(R.id.us_web_view)).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("#/?name=智能开关&&type=1&&deviceUrl=" + ICON + "&&id=" + deviceId
+        assertTrue(url, url.startsWith("https://"));
+        assertTrue(url, url.endsWith("#/?name=" + Uri.encode("智能开关") + "&&type=1&&deviceUrl=" + Uri.encode(ICON) + "&&id=" + deviceId
                 + "&&myFamilyID=" + familyId + "&memberId=" + MyApplication.member.getMemberId()));
 
         menu(detail, R.id.device_report_error);

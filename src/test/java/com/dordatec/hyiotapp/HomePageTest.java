@@ -220,6 +220,12 @@ public class HomePageTest extends AppTest {
         loginWithFamily("客厅", "卧室", "书房");
         device(MyApplication.familyId, "客厅电视", "1", 1);
         device(MyApplication.familyId, "卧室台灯", "1", 2);
+        Map<String, Object> offline = new HashMap<>();
+        offline.put("name", "门口灯");
+        offline.put("tuyaDeviceId", "offline" + MyApplication.familyId);
+        offline.put("deviceType", "1");
+        offline.put("familyId", MyApplication.familyId);
+        call("/intelligent-dw/app/device/insertDevice", offline);
         MainActivity main = home();
         waitFor(() -> shows(main, "客厅电视") && shows(main, "卧室台灯") && shows(main, "书房"));
         View empty = main.findViewById(R.id.device_message_ll);
@@ -233,6 +239,14 @@ public class HomePageTest extends AppTest {
                 assertEquals(name + " in room " + rooms[i], names.contains(name), shows(main, name));
             }
             assertEquals(names.isEmpty() ? View.VISIBLE : View.GONE, empty.getVisibility());
+        }
+        // the tiles tell an offline device from an online one
+        waitFor(() -> shows(main, "门口灯"));
+        RecyclerView grid = main.findViewById(R.id.device_grid_view);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            List<String> tile = texts(grid.getChildAt(i));
+            if (tile.contains("门口灯")) assertTrue(tile.toString(), tile.contains("未连接"));
+            if (tile.contains("客厅电视")) assertTrue(tile.toString(), tile.contains("已连接"));
         }
     }
 
@@ -291,6 +305,20 @@ public class HomePageTest extends AppTest {
         waitFor(() -> StandIns.backend().commandsFor(tid).size() == 2);
         assertEquals(Arrays.asList("开", "停"), StandIns.backend().commandsFor(id));
 
+        // the socket closed meanwhile, before a move or before its stop: that command goes over
+        // HTTP, and the next move opens a new socket
+        MyApplication.socket.close();
+        slide(main, 100);
+        waitFor(() -> StandIns.backend().commandsFor(id).size() == 3);
+        afterTravel();
+        waitFor(() -> StandIns.backend().commandsFor(id).size() == 4);
+        slide(main, 50);
+        waitFor(() -> StandIns.backend().commandsFor(tid).size() == 3);
+        MyApplication.socket.close();
+        afterTravel();
+        waitFor(() -> StandIns.backend().commandsFor(id).size() == 6);
+        assertEquals(Arrays.asList("开", "停", "关"), StandIns.backend().commandsFor(tid));
+
         // no socket can be made: consoleDevice over HTTP
         int port = MyApplication.port;
         if (MyApplication.socket != null) MyApplication.socket.close();
@@ -298,11 +326,11 @@ public class HomePageTest extends AppTest {
         MyApplication.port = 1;
         try {
             slide(main, 0);
-            waitFor(() -> StandIns.backend().commandsFor(id).size() == 3);
+            waitFor(() -> StandIns.backend().commandsFor(id).size() == 7);
             afterTravel();
-            waitFor(() -> StandIns.backend().commandsFor(id).size() == 4);
-            assertEquals(Arrays.asList("开", "停", "关", "停"), StandIns.backend().commandsFor(id));
-            assertEquals(Arrays.asList("开", "停"), StandIns.backend().commandsFor(tid));
+            waitFor(() -> StandIns.backend().commandsFor(id).size() == 8);
+            assertEquals(Arrays.asList("开", "停", "开", "停", "关", "停", "关", "停"), StandIns.backend().commandsFor(id));
+            assertEquals(Arrays.asList("开", "停", "关"), StandIns.backend().commandsFor(tid));
         } finally {
             MyApplication.port = port;
             MyApplication.socket = null;
@@ -323,6 +351,18 @@ public class HomePageTest extends AppTest {
         waitFor(() -> shows(main, "已关闭"));
         waitFor(() -> ((JSONObject) call("/intelligent-dw/app/scene/findSceneDetail?sceneId=" + sceneId + "&familyId=" + familyId))
                 .getIntValue("status") == 0);
+
+        // the card that showed no device shows three slots once the scene has four
+        Map<String, Object> four = new HashMap<>();
+        four.put("id", sceneId);
+        four.put("name", "观影模式");
+        four.put("sceneDevices", Arrays.asList(SmartTabTest.task("窗帘", 1), SmartTabTest.task("台灯", 1),
+                SmartTabTest.task("电视", 1), SmartTabTest.task("音箱", 1)));
+        call("/intelligent-dw/app/scene/updateScene", four);
+        main.findViewById(R.id.smart).performClick();
+        main.findViewById(R.id.homepage_item).performClick();
+        waitFor(() -> shows(main, "共4智能设备"));
+        assertEquals(View.VISIBLE, cell(main, R.id.recycler_view, 0, R.id.speed_image2).getVisibility());
 
         cell(main, R.id.recycler_view, 0, R.id.scene_click_view).performClick();
         Intent intent = nextStarted(main);

@@ -174,8 +174,11 @@ public class MainFrameTest extends AppTest {
         MainActivity main = open(MainActivity.class);
         shake(main, 300, 0, 9.8f);
         int[] before = counts();
+        long start = System.currentTimeMillis();
         shake(main, -300, 0, 9.8f);
+        assertTrue("a shake holds the main thread", System.currentTimeMillis() - start < 1000);
         waitForCommand(before, "开");
+        Thread.sleep(1000);  // readings within 1 s of a shake are skipped
         before = counts();
         shake(main, 300, 0, 9.8f);
         waitForCommand(before, "关");
@@ -199,7 +202,9 @@ public class MainFrameTest extends AppTest {
         MyApplication.member = null;
         shake(main, -400, 0, 9.8f);   // logged out
         MyApplication.member = member;
+        Thread.sleep(1000);           // past the pause after a shake
         shake(main, 0.5f, 0, 0.2f);   // fast, x leads, but inside -1..1
+        Thread.sleep(1000);           // the pause follows all the same
         shake(main, 400, 0, 9.8f);
         waitForCommand(before, "关");
     }

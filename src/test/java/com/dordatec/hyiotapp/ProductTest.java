@@ -150,6 +150,15 @@ public class ProductTest extends AppTest {
         ProductDetailActivity gated = open(ProductDetailActivity.class,
                 new Intent(main, ProductDetailActivity.class).putExtra("conceptualId", "1"));
         assertEquals(LoginActivity.class.getName(), nextStarted(gated).getComponent().getClassName());
+        // back from the login screen without logging in: like, comment and share lead there again
+        gated.findViewById(R.id.up_thumb).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(gated).getComponent().getClassName());
+        ((EditText) gated.findViewById(R.id.comment_content)).setText("期待上市");
+        gated.findViewById(R.id.post_comment).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(gated).getComponent().getClassName());
+        gated.findViewById(R.id.fx).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(gated).getComponent().getClassName());
 
         login();
         tile(main, CURTAIN).findViewById(R.id.rl1).performClick();
@@ -274,6 +283,11 @@ public class ProductTest extends AppTest {
         int requests = weChatRequests();
         amount.setText("0");
         submit.performClick();
+        assertEquals("金额必须大于0", ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        amount.setText(".");
+        submit.performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("金额必须大于0", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isShowing());
         assertEquals(requests, weChatRequests());

@@ -276,6 +276,10 @@ public class SceneTest extends AppTest {
         expectToast("操作成功");
         assertTrue(detail.isFinishing());
         assertNull(scene(sceneId));
+        // a refused status change leaves the toggle usable
+        status.performClick();
+        expectToast("场景不存在");
+        assertTrue(status.isEnabled());
 
         // a scene that is gone: the server's message
         open(SceneDetailActivity.class, intent);

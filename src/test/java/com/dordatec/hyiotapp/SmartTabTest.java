@@ -127,7 +127,7 @@ public class SmartTabTest extends AppTest {
     public void mySceneGridShowsScenesAndOpensDetail() {
         long familyId = loginWithFamily("客厅");
         long on = createScene(familyId, "回家灯光", 1, task("窗帘", 1), task("台灯", 2));
-        createScene(familyId, "全部关闭", 0);
+        long off = createScene(familyId, "全部关闭", 0);
         MainActivity main = smartTab();
         RecyclerView grid = main.findViewById(R.id.refreshlayout).findViewById(R.id.rv_waterfall);
 
@@ -144,6 +144,21 @@ public class SmartTabTest extends AppTest {
         Intent detail = nextStarted(main);
         assertEquals(SceneDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(on, detail.getLongExtra("sceneId", 0));
+
+        // a scene given four devices elsewhere shows three slots after a pull down
+        Map<String, Object> four = new HashMap<>();
+        four.put("id", off);
+        four.put("name", "全部关闭");
+        four.put("sceneDevices", Arrays.asList(task("窗帘", 1), task("台灯", 1), task("电视", 1), task("音箱", 1)));
+        call("/intelligent-dw/app/scene/updateScene", four);
+        View refresh = main.findViewById(R.id.refreshlayout);
+        touch(refresh, MotionEvent.ACTION_DOWN, 100);
+        touch(refresh, MotionEvent.ACTION_MOVE, 250);
+        touch(refresh, MotionEvent.ACTION_MOVE, 400);
+        touch(refresh, MotionEvent.ACTION_UP, 400);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor(() -> shows(main, "共4智能设备"));
+        assertEquals(View.VISIBLE, row(grid, "全部关闭").findViewById(R.id.img_03).getVisibility());
     }
 
     @Test

@@ -73,14 +73,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         try {
-                            // Responses without "code" get no callback at all. This includes
-                            // "error" and bare HTTP status numbers from sendQuery.
+                            // Responses without "code", such as "error" and bare HTTP status
+                            // numbers from sendQuery, go to error() as they are.
                             if(strResult.contains("code")) {
                                 JSONObject json = new JSONObject(strResult);
                                 if (json.getInt("code") == 0) {
                                     // When a data payload is present, only it is passed on;
                                     // otherwise the whole response object is.
-                                    if(json.toString().contains("data"))
+                                    if(json.has("data"))
                                         success(json.get("data").toString(), map.get("url").toString());
                                     else
                                         success(json.toString(), map.get("url").toString());
@@ -107,6 +107,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                                         error(json.toString(), map.get("url").toString());
                                     }
                                 }
+                            } else {
+                                error(strResult, map.get("url").toString());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -229,12 +230,12 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
         deviceName = intent.getStringExtra("name");
         deleteDeviceId = intent.getLongExtra("id",0);
 
-        StringBuilder sb = new StringBuilder("http://203.0.113.10:9065/intelligent-dw/device_detail/detail_device.html");
+        StringBuilder sb = new StringBuilder("https://203.0.113.10:9065/intelligent-dw/device_detail/detail_device.html");
         sb.append("#/");
 
-        sb.append("?name="+deviceName);
-        sb.append("&&type="+type);
-        sb.append("&&deviceUrl="+deviceUrl);
+        sb.append("?name="+Uri.encode(deviceName));
+        sb.append("&&type="+Uri.encode(type));
+        sb.append("&&deviceUrl="+Uri.encode(deviceUrl));
         sb.append("&&id="+deleteDeviceId);
         sb.append("&&myFamilyID="+MyApplication.familyId);
         sb.append("&memberId="+MyApplication.member.getMemberId());

@@ -76,6 +76,7 @@ public class FamilyRoomsListActivity extends BaseActivity implements FamilyRoomA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dialog_Family.dismiss();
     }
 
     public void initView() {

@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity implements FamilyMemberAdapter.O
             v_view_line.setBackgroundColor(getResources().getColor(R.color.black));
             verificationCode.setText("");
             verificationCode.setHint("请输入验证码");
-            verificationCode.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+            verificationCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             verificationCode.setVisibility(View.VISIBLE);
             password.setVisibility(View.GONE);
         } else if (v.getId() == R.id.rl_register) {

@@ -29,6 +29,7 @@ import com.dordatec.hyiotapp.fragment.MyPageFragment;
 import com.dordatec.hyiotapp.fragment.SmartPageFragment;
 import com.dordatec.hyiotapp.utils.SaveNote;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -239,7 +240,13 @@ public class MainActivity extends BaseActivity {
         opt.inInputShareable = true;
         //获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     String c = "1";
@@ -317,7 +324,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * A second back press within 2000 ms finishes the activity. The Timer thread clears the flag
-     * after that window.
+     * after that window and then ends.
      */
     private void exit() {
         if (!isExit) {
@@ -328,6 +335,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void run() {
                     isExit = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
@@ -342,6 +350,7 @@ public class MainActivity extends BaseActivity {
     private static final int SPEED_SHRESHOLD = 600;
 
     private long lastUpdateTime;//时间
+    private long pauseUntil;
 
 
     private SensorManager sensorMag;
@@ -406,7 +415,7 @@ public class MainActivity extends BaseActivity {
                 //判断两次获取值的时间间隔，时间间隔必须大于UPDATE_INTERVAL_TIME
                 long timeInterval = currentTime - lastUpdateTime;
                 // Skipped readings do not update lastX, lastY or lastZ.
-                if (timeInterval < UPTATE_INTERVAL_TIME) {
+                if (timeInterval < UPTATE_INTERVAL_TIME || currentTime < pauseUntil) {
                     return;
                 }
                 //方法UpdateTime 这个表示最後更新的时间 用这个时间减上面的时间大于
@@ -456,8 +465,8 @@ public class MainActivity extends BaseActivity {
                 // control is off.
                 if (!c.equals("1")) return;
                 // X must dominate. Positive x switches the devices off and negative x switches
-                // them on. Between the two thresholds no request is sent, but the sleep still
-                // runs.
+                // them on. Between the two thresholds no request is sent, but the pause still
+                // follows.
                 if (speed > 1000 && absX > absY && absX > absZ) {
                     if (x > tMax) {
                         Log.i("origen", "turn left");
@@ -473,13 +482,9 @@ public class MainActivity extends BaseActivity {
                         }
                     }
 
-                    try {
-                        // Blocks the thread that delivers sensor events for 1 s, so one shake does
-                        // not fire several batches.
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    // Readings of the next 1 s are skipped, so one shake does not fire several
+                    // batches.
+                    pauseUntil = currentTime + 1000;
                 }
 
             }

@@ -226,12 +226,12 @@ public class ProductDetailActivity extends BaseActivity implements FamilyMemberA
                 if (heightDifference == 0) {
                     // 键盘隐藏
                     if (contentView.getPaddingBottom() != 0){
-                        contentView.setPadding(0,0,0,-5);
+                        contentView.setPadding(0,0,0,0);
                     }
                 } else {
                     // 键盘显示
                     if (contentView.getPaddingBottom() != heightDifference){
-                        contentView.setPadding(0,0,0,-5);
+                        contentView.setPadding(0,0,0,heightDifference);
                     }
                 }
             }
@@ -351,7 +351,7 @@ public class ProductDetailActivity extends BaseActivity implements FamilyMemberA
             comment_content.setText("");
             //隐藏键盘
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(comment_content.getWindowToken(), 0);
         } else if(url.equals("/intelligent-dw/app/tbThembUp/addUpThemb")) {
             Drawable drawablehigh_b = getResources().getDrawable(R.mipmap.dianzb);
             drawablehigh_b.setBounds(0, 0, drawablehigh_b.getMinimumWidth(), drawablehigh_b.getMinimumHeight());
@@ -418,6 +418,10 @@ public class ProductDetailActivity extends BaseActivity implements FamilyMemberA
                 showToast("请输入评论内容");
                 return;
             }
+            if (MyApplication.member == null) {
+                startActivity(new Intent(this, LoginActivity.class));
+                return;
+            }
             String urls = "/intelligent-dw/app/tbComment/addUnComment";
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("url", urls);
@@ -432,6 +436,10 @@ public class ProductDetailActivity extends BaseActivity implements FamilyMemberA
             sendPost(params);
         } else if(view.getId() == R.id.up_thumb) {
             // 点赞
+            if (MyApplication.member == null) {
+                startActivity(new Intent(this, LoginActivity.class));
+                return;
+            }
             if(isShow) {
                 String urls = "/intelligent-dw/app/tbThembUp/addUpThemb";
                 Map<String, Object> params = new HashMap<String, Object>();
@@ -579,10 +587,14 @@ public class ProductDetailActivity extends BaseActivity implements FamilyMemberA
             @Override
             public void afterTextChanged(Editable editable) {
                 if(editable.toString().length()> 0) {
-                    // Any non-empty text goes straight to the BigDecimal constructor. It throws
-                    // NumberFormatException for text that is not a decimal number, such as ".".
-                    // Typing clears the preset highlight, because the typed value now wins.
-                    bigDecimal  = new BigDecimal(editable.toString());
+                    // Text that is not yet a decimal number, such as ".", counts as 0, which the
+                    // pay button refuses. Typing clears the preset highlight, because the typed
+                    // value now wins.
+                    try {
+                        bigDecimal  = new BigDecimal(editable.toString());
+                    } catch (NumberFormatException e) {
+                        bigDecimal = new BigDecimal("0");
+                    }
                     bt_high.setBackground(getResources().getDrawable(R.drawable.bt_yellow_b_style));
                     bt_equal.setBackground(getResources().getDrawable(R.drawable.bt_yellow_b_style));
                     bt_low.setBackground(getResources().getDrawable(R.drawable.bt_yellow_b_style));
@@ -721,6 +733,10 @@ public class ProductDetailActivity extends BaseActivity implements FamilyMemberA
     }
 
     public void fxWeChat(int productId){
+        if (MyApplication.member == null) {
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = "https://share.example/intelligent-dw/product/product.html#/?memberId=" + MyApplication.member.getMemberId() + "&id=" + productId;
         final WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -733,7 +749,9 @@ public class ProductDetailActivity extends BaseActivity implements FamilyMemberA
             public void run() {
                 try {
                     URL urls = new URL(videoImgUrl);
-                    Bitmap mBitmap = BitmapFactory.decodeStream(urls.openStream());
+                    InputStream in = urls.openStream();
+                    Bitmap mBitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     // WeChat share thumbnails are kept small, so the cover image is scaled to
                     // 150x150 and the full image is recycled at once.
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(mBitmap, 150, 150, true);
@@ -752,6 +770,12 @@ public class ProductDetailActivity extends BaseActivity implements FamilyMemberA
                     api.sendReq(req);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("分享失败");
+                        }
+                    });
                 }
             }
         }).start();

@@ -86,6 +86,9 @@ public class RegisterActivity extends BaseActivity implements FamilyMemberAdapte
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
 
     }
 
@@ -99,6 +102,8 @@ public class RegisterActivity extends BaseActivity implements FamilyMemberAdapte
         initDialog();
     }
 
+
+    CountDownTimerUtils mCountDownTimerUtils;
 
     /**
      * Checks run in order: agreement box, then an 11-character mobile, a 4-character code, and
@@ -181,7 +186,7 @@ public class RegisterActivity extends BaseActivity implements FamilyMemberAdapte
             if (m.length() == 11 && TestRegular.isTest(m, "^[-\\+]?[\\d]*$")) {
                 // 60000 ms in 1000 ms ticks gives a 60-second countdown on the button. It starts
                 // before the request, so it runs even when sending fails.
-                CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(findCode, 60000, 1000);
+                mCountDownTimerUtils = new CountDownTimerUtils(findCode, 60000, 1000);
                 mCountDownTimerUtils.start();
                 map.put("url", "/intelligent-dw/app/auth/getVerificationCode?mobile=" + m);
                 map.put("mobile", m);

@@ -319,6 +319,10 @@ public class SceneDetailActivity extends BaseActivity implements FamilyMemberAda
 
     @Override
     public void error(String des, String url) {
+        // A failed status change re-enables the toggle that was disabled when it was sent.
+        if (url.startsWith("/intelligent-dw/app/scene/updateStatus")) {
+            statusTV.setEnabled(true);
+        }
         // A toast appears only when the body contains "msg" and parses as JSON with that key.
         // Otherwise the error is only printed or passes silently.
         if (des.contains("msg")) {
@@ -368,7 +372,7 @@ public class SceneDetailActivity extends BaseActivity implements FamilyMemberAda
             params.put("token", MyApplication.member.getToken());
             sendPost(params);
             // Disabled so a second tap cannot change sceneStatus while a request is pending; the
-            // matching success re-enables it.
+            // matching success or error re-enables it.
             statusTV.setEnabled(false);
         } else if (v.getId() == R.id.deleteRL) {
             showYesNoDialog();

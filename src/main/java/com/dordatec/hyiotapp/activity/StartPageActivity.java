@@ -40,6 +40,7 @@ public class StartPageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 
     @Override
@@ -102,8 +103,10 @@ public class StartPageActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    Timer timer;
+
     private void startPage() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {

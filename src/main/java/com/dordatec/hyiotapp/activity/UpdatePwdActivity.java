@@ -71,9 +71,9 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void success(String response, String url) {
-        // The match rebuilds the request URL from the field's current text. It only holds if the
-        // number was not edited after the code was requested.
-        if(url.equals("/intelligent-dw/app/auth/getVerificationCode?mobile="+r_mobile.getText().toString())){
+        // The code request is matched whatever number it was sent for, so editing the field
+        // afterwards does not hide the reply.
+        if(url.startsWith("/intelligent-dw/app/auth/getVerificationCode?mobile=")){
             showToast("发送成功");
         }else if(url.equals("/intelligent-dw/app/memberInfo/updatePassword")){
             showToast("修改成功");
@@ -81,6 +81,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
             MyApplication.member=null;
             MyApplication.familyId=-1L;
             startActivity(new Intent(getApplication(),LoginActivity.class));
+            finish();
         }
     }
 
@@ -142,8 +143,8 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
             // if the request fails.
             new CountDownTimerUtils(findCode, 60000, 1000).start();
             Map<String, Object> map=new HashMap<>();
-                // Must stay identical to the URL that success() compares against, or the reply
-                // gets no toast.
+                // Must start with the URL that success() compares against, or the reply gets no
+                // toast.
                 map.put("url","/intelligent-dw/app/auth/getVerificationCode?mobile="+mobile);
             map.put("mobile",mobile);
             map.put("token","");

@@ -51,7 +51,7 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.BaseViewHolder
      */
     public void addData(int postion, List<TbConceptualProduct> elements) {
         dataList.addAll(postion, elements);
-        notifyItemInserted(postion);
+        notifyItemRangeInserted(postion, elements.size());
     }
 
     /**
@@ -155,12 +155,12 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.BaseViewHolder
                 RelativeLayout.LayoutParams param3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 750);
                 rl1.setLayoutParams(param3);
             }
-            // Each bind sets a new listener that captures that bind's position.
+            // Each bind sets a new listener that reports the row's current position.
             // mOnItemClickListener must be set before the first click.
             rl1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickListener.onItemClick(v,position);
+                    mOnItemClickListener.onItemClick(v,getAdapterPosition());
                 }
             });
         }

@@ -104,9 +104,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceHolder> {
             }else{
                 holder.device_seek.setVisibility(View.GONE);
             }
-            // The last row hides its body with INVISIBLE, so it keeps its space. After setList
-            // appends, this row is the add entry.
-            if(position==specailList.size()-1){
+            // The add entry hides its body with INVISIBLE, so it keeps its space. setList
+            // appends it as the last row.
+            if(deviceEntity.isShowAdd()){
                 holder.device_body.setVisibility(View.INVISIBLE);
             }else{
                 holder.device_body.setVisibility(View.VISIBLE);

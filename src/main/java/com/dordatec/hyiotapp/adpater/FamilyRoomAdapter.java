@@ -77,6 +77,8 @@ public class FamilyRoomAdapter extends RecyclerView.Adapter<FamilyRoomHolder> {
             // it.
             if (position != specailList.size() - 1) {
                 holder.show_line.setVisibility(View.VISIBLE);
+            } else {
+                holder.show_line.setVisibility(View.GONE);
             }
         }
         //绑定点击事件

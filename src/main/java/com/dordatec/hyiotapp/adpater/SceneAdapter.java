@@ -111,7 +111,7 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneHolder> {
                 holder.imageView01.setVisibility(View.VISIBLE);
                 holder.imageView02.setVisibility(View.VISIBLE);
                 holder.imageView03.setVisibility(View.INVISIBLE);
-            } else if (size == 3) {
+            } else {
                 holder.imageView01.setVisibility(View.VISIBLE);
                 holder.imageView02.setVisibility(View.VISIBLE);
                 holder.imageView03.setVisibility(View.VISIBLE);

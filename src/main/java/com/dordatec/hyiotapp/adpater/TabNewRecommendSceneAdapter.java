@@ -54,7 +54,7 @@ public class TabNewRecommendSceneAdapter extends RecyclerView.Adapter<TabNewReco
      */
     public void addData(int position, List<SceneEntity> mDataList) {
         dataList.addAll(position, mDataList);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, mDataList.size());
     }
 
 
@@ -174,8 +174,8 @@ public class TabNewRecommendSceneAdapter extends RecyclerView.Adapter<TabNewReco
                     @Override
                     public void onClick(View v) {
                         if (mOnItemClickListener != null) {
-                            // Passes the position this row was bound at.
-                            mOnItemClickListener.onItemClick(v, position);
+                            // Passes the row's current position.
+                            mOnItemClickListener.onItemClick(v, getAdapterPosition());
                         }
                     }
                 });

@@ -54,7 +54,7 @@ public class TabSceneAdapter extends RecyclerView.Adapter<TabSceneAdapter.BaseVi
      */
     public void addData(int position, List<SceneEntity> mDataList) {
         dataList.addAll(position, mDataList);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, mDataList.size());
     }
 
 
@@ -200,7 +200,7 @@ public class TabSceneAdapter extends RecyclerView.Adapter<TabSceneAdapter.BaseVi
                 deviceCount.setText(count);
 
                 // Slots beyond the device count are INVISIBLE rather than GONE, so the row keeps
-                // its layout. A count above three leaves visibility as it was.
+                // its layout. Three or more devices show all three slots.
                 if (sceneDeviceCount==0){
                     imageView01.setVisibility(View.INVISIBLE);
                     imageView02.setVisibility(View.INVISIBLE);
@@ -215,7 +215,7 @@ public class TabSceneAdapter extends RecyclerView.Adapter<TabSceneAdapter.BaseVi
                     imageView01.setVisibility(View.VISIBLE);
                     imageView02.setVisibility(View.VISIBLE);
                     imageView03.setVisibility(View.INVISIBLE);
-                } else if (sceneDeviceCount==3){
+                } else {
                     imageView01.setVisibility(View.VISIBLE);
                     imageView02.setVisibility(View.VISIBLE);
                     imageView03.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class TabSceneAdapter extends RecyclerView.Adapter<TabSceneAdapter.BaseVi
                     @Override
                     public void onClick(View v) {
                         if (mOnItemClickListener != null) {
-                            mOnItemClickListener.onItemClick(v, position);
+                            mOnItemClickListener.onItemClick(v, getAdapterPosition());
                         }
                     }
                 });

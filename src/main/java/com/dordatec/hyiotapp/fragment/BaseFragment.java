@@ -44,12 +44,18 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onClickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickListener.onClick(v);
-            }
-        };
+        // The default passes taps to the fragment's own onClick, and a listener set before
+        // stays.
+        if (onClickListener == null) {
+            onClickListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (BaseFragment.this instanceof onClick) {
+                        ((onClick) BaseFragment.this).onClick(v);
+                    }
+                }
+            };
+        }
     }
 
     public void log(String s){
@@ -95,7 +101,7 @@ public abstract class BaseFragment extends Fragment {
                     public void run() {
                         // Only bodies containing "code" are parsed. The "error" string from a
                         // failed request and bare status codes such as "500" do not contain it, so
-                        // neither callback fires for them.
+                        // they go to error as they are.
                         if (strResult.contains("code")){
                             try {
                                 JSONObject jsonObject = new JSONObject(strResult);
@@ -111,6 +117,8 @@ public abstract class BaseFragment extends Fragment {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            error(strResult, params.get("url").toString());
                         }
                     }
                 });

@@ -393,12 +393,14 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
         timer.start();
         postMap.put("operationType", isType);
         // The command goes out on a worker thread, because Android does not allow socket or HTTP
-        // calls on the main thread. The runnable reads the fields isType and postMap when it runs,
-        // not when it is created.
+        // calls on the main thread. The runnable takes this change's type and map, so a later
+        // change cannot replace them before it runs.
+        final String type = isType;
+        final Map<String, Object> map = postMap;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                startDevice(isType,item.getTuyaDeviceId()+"",postMap);
+                startDevice(type,item.getTuyaDeviceId()+"",map);
 
             }
         };
@@ -433,8 +435,21 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
             }
             // The socket message is the operation and the device id joined by a comma, for example
             // "开,<tid>". No line end is added.
-            outputStream.write(execute+","+tid);
-            outputStream.flush();
+            if(outputStream!=null){
+                outputStream.write(execute+","+tid);
+                outputStream.flush();
+            }
+            // A socket that fails is dropped, so the next command opens a new one, and this
+            // command goes over http.
+            if(outputStream==null||outputStream.checkError()){
+                try {
+                    MyApplication.socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                MyApplication.socket=null;
+                sendPost(postMap);
+            }
 
             System.out.print(new Date());
         }
@@ -493,6 +508,9 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
         // for a family that is no longer selected matches no branch and is dropped.
         if(api.equals("/intelligent-dw/app/device/getDeviceList?familyId="+MyApplication.familyId)){
             deviceList=JSON.parseArray(body, DeviceEntity.class);
+            if(deviceList==null){
+                deviceList=new ArrayList<>();
+            }
             bDevices.clear();
             // bDevices keeps the full device list of the family, so room filtering can work
             // without a new request.

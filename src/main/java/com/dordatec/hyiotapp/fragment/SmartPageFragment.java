@@ -92,6 +92,9 @@ public class SmartPageFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (dialog_create_scene != null) {
+            dialog_create_scene.dismiss();
+        }
     }
 
     @Override
@@ -164,7 +167,7 @@ public class SmartPageFragment extends Fragment implements View.OnClickListener 
                 tabFragmentList.add(new TabRecommentFragment());
             }
         }
-        viewPager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return tabFragmentList.get(position);

@@ -8,7 +8,7 @@ import java.util.Date;
 
 /**
  * Thread that prints whatever arrives on the static socket shared with startDevice, until the peer
- * closes the stream and read returns -1.
+ * closes the stream and read returns -1; then the socket is closed.
  */
 public class Client extends Thread {
     private static String host=System.getProperty("device.host", "192.168.11.38");
@@ -43,6 +43,11 @@ public class Client extends Thread {
 
         } catch (Exception e) {
             System.out.println("socket连接断开！");
+        }
+        try {
+            socket.close();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     public static  void startDevice(String name,String deviceId){

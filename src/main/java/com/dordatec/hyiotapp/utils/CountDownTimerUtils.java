@@ -3,6 +3,7 @@ package com.dordatec.hyiotapp.utils;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ public class CountDownTimerUtils extends CountDownTimer {
         mTextView.setText(millisUntilFinished / 1000 + "s");
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());
         ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
+        spannableString.setSpan(span, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTextView.setText(spannableString);
     }
 

@@ -204,8 +204,22 @@ public class ExecuteTimerUtils extends CountDownTimer {
             e.printStackTrace();
         }
         // Same "name,deviceId" format as Client, with no line ending.
-        out.write(name+","+deviceId);
-        out.flush();
+        if (out != null) {
+            out.write(name+","+deviceId);
+            out.flush();
+        }
+        // A socket that fails is dropped, so the next command opens a new one, and this command
+        // goes over http.
+        if (out == null || out.checkError()) {
+            try {
+                MyApplication.socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            MyApplication.socket = null;
+            sendPost(map);
+            return;
+        }
         Log.i("------------","内网发送停止"+new Date());
     }
 }
