@@ -411,7 +411,7 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
 
     /**
      * Sends a command through the shared socket in MyApplication. It opens that socket on first
-     * use and falls back to sendPost when no socket can be made.
+     * use and falls back to sendPost when no socket can be made or the socket fails.
      */
     public void startDevice(String execute, String tid, Map<String,Object> postMap){
         if(MyApplication.socket==null){
