@@ -156,7 +156,9 @@ public class MyTabTest extends AppTest {
         assertEquals("0", SaveNote.getSettingNote(settings, "control", "isControl"));
         settings.finish();
         controller.pause().resume();
-        int before = StandIns.backend().commandsFor("14").size();
+        String[] devices = {"14", "16", "17"};
+        int[] before = new int[devices.length];
+        for (int i = 0; i < devices.length; i++) before[i] = StandIns.backend().commandsFor(devices[i]).size();
         shake(main, 100);
 
         settings = open(SystemSettingActivity.class, intent);
@@ -165,9 +167,14 @@ public class MyTabTest extends AppTest {
         control.performClick();
         controller.pause().resume();
         shake(main, -100);
-        waitFor(() -> StandIns.backend().commandsFor("14").size() > before);
-        List<String> sent = StandIns.backend().commandsFor("14");
-        assertEquals(Arrays.asList("开"), sent.subList(before, sent.size()));
+        // every device's command lands before the logout, or its reply would find the token gone
+        for (int i = 0; i < devices.length; i++) {
+            String id = devices[i];
+            int count = before[i];
+            waitFor(() -> StandIns.backend().commandsFor(id).size() > count);
+            List<String> sent = StandIns.backend().commandsFor(id);
+            assertEquals(Arrays.asList("开"), sent.subList(count, sent.size()));
+        }
 
         settings.findViewById(R.id.login_out).performClick();
         waitForToast("已退出登录");
