@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -36,6 +37,7 @@ import java.util.concurrent.Callable;
 
 import standin.StandIns;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +120,27 @@ public abstract class AppTest {
         JSONObject first = JSON.parseArray(JSON.toJSONString(call("/intelligent-dw/app/family/getMyFamilyList"))).getJSONObject(0);
         MyApplication.familyId = first.getLongValue("id");
         return MyApplication.familyId;
+    }
+
+    /** The devices MainActivity switches on a sideways shake. */
+    protected static final List<String> SHAKEN = Arrays.asList("14", "16", "17");
+
+    protected static int[] shakenCounts() {
+        int[] out = new int[SHAKEN.size()];
+        for (int i = 0; i < out.length; i++) out[i] = StandIns.backend().commandsFor(SHAKEN.get(i)).size();
+        return out;
+    }
+
+    /** Waits until each shaken device got exactly one more command, and that it is op. */
+    protected static void waitForCommand(int[] before, String op) {
+        waitFor(() -> {
+            for (int i = 0; i < before.length; i++) {
+                List<String> got = StandIns.backend().commandsFor(SHAKEN.get(i));
+                if (got.size() != before[i] + 1) return false;
+            }
+            return true;
+        });
+        for (int i = 0; i < before.length; i++) assertEquals(op, StandIns.backend().commandsFor(SHAKEN.get(i)).get(before[i]));
     }
 
     /** Runs the main looper until the condition holds, while the app's worker threads answer. */

@@ -31,10 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import standin.StandIns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1, 3-6: the app start's token refresh, the bottom tabs, back twice, shake control and permissions. */
 public class MainFrameTest extends AppTest {
-    private static final List<String> SHAKEN = Arrays.asList("14", "16", "17");
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
@@ -143,24 +140,6 @@ public class MainFrameTest extends AppTest {
                 .setValues(new float[]{x, y, z}).build());
     }
 
-    private static int[] counts() {
-        int[] out = new int[SHAKEN.size()];
-        for (int i = 0; i < out.length; i++) out[i] = StandIns.backend().commandsFor(SHAKEN.get(i)).size();
-        return out;
-    }
-
-    /** Waits until each shaken device got exactly one more command, and that it is op. */
-    private static void waitForCommand(int[] before, String op) {
-        waitFor(() -> {
-            for (int i = 0; i < before.length; i++) {
-                List<String> got = StandIns.backend().commandsFor(SHAKEN.get(i));
-                if (got.size() != before[i] + 1) return false;
-            }
-            return true;
-        });
-        for (int i = 0; i < before.length; i++) assertEquals(op, StandIns.backend().commandsFor(SHAKEN.get(i)).get(before[i]));
-    }
-
     private void addAccelerometer() {
         ShadowSensorManager.reset();
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -173,13 +152,13 @@ public class MainFrameTest extends AppTest {
         addAccelerometer();
         MainActivity main = open(MainActivity.class);
         shake(main, 300, 0, 9.8f);
-        int[] before = counts();
+        int[] before = shakenCounts();
         long start = System.currentTimeMillis();
         shake(main, -300, 0, 9.8f);
         assertTrue("a shake holds the main thread", System.currentTimeMillis() - start < 1000);
         waitForCommand(before, "开");
         Thread.sleep(1000);  // readings within 1 s of a shake are skipped
-        before = counts();
+        before = shakenCounts();
         shake(main, 300, 0, 9.8f);
         waitForCommand(before, "关");
     }
@@ -190,7 +169,7 @@ public class MainFrameTest extends AppTest {
         addAccelerometer();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        int[] before = counts();
+        int[] before = shakenCounts();
         shake(main, -300, 0, 9.8f);
         shake(main, -280, 0, 9.8f);   // too slow (speed at most 800)
         shake(main, 0, 300, 5);       // fast, but y leads

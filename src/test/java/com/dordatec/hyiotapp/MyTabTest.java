@@ -38,12 +38,9 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import standin.StandIns;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -156,9 +153,7 @@ public class MyTabTest extends AppTest {
         assertEquals("0", SaveNote.getSettingNote(settings, "control", "isControl"));
         settings.finish();
         controller.pause().resume();
-        String[] devices = {"14", "16", "17"};
-        int[] before = new int[devices.length];
-        for (int i = 0; i < devices.length; i++) before[i] = StandIns.backend().commandsFor(devices[i]).size();
+        int[] before = shakenCounts();
         shake(main, 100);
 
         settings = open(SystemSettingActivity.class, intent);
@@ -168,13 +163,7 @@ public class MyTabTest extends AppTest {
         controller.pause().resume();
         shake(main, -100);
         // every device's command lands before the logout, or its reply would find the token gone
-        for (int i = 0; i < devices.length; i++) {
-            String id = devices[i];
-            int count = before[i];
-            waitFor(() -> StandIns.backend().commandsFor(id).size() > count);
-            List<String> sent = StandIns.backend().commandsFor(id);
-            assertEquals(Arrays.asList("开"), sent.subList(count, sent.size()));
-        }
+        waitForCommand(before, "开");
 
         settings.findViewById(R.id.login_out).performClick();
         waitForToast("已退出登录");
