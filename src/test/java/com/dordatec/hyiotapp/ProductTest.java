@@ -57,7 +57,9 @@ public class ProductTest extends AppTest {
     private static MainActivity conceptTab() {
         MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.conceptual_item).performClick();
-        waitFor(() -> tile(main, CURTAIN) != null && tile(main, SCREEN) != null && tile(main, SENSOR) != null);
+        // the grid and the newest list come in two replies
+        waitFor(() -> tile(main, CURTAIN) != null && tile(main, SCREEN) != null && tile(main, SENSOR) != null
+                && ((RecyclerView) main.findViewById(R.id.conceptual_rv)).getChildCount() > 0);
         while (nextStarted(main) != null) {
             // what the home tab started
         }
