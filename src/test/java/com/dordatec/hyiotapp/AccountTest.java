@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 36-40 and 46: login by code or password, register, change password, user detail, expired token. */
+/** Login by code or password, register, change password, user detail, expired token. */
 public class AccountTest extends AppTest {
 
     private static void type(Activity a, int id, String text) {

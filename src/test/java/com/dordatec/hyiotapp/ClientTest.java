@@ -13,7 +13,7 @@ import standin.StandIns;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 20: the Client command line sends "开,<id>" to the device socket (device.host, set by the pom)
+ * The Client command line sends "开,<id>" to the device socket (device.host, set by the pom)
  * and prints the answer. Runs in the Robolectric sandbox of the other tests, whose stand-ins it
  * shares (a second set outside it could not take the same ports).
  */

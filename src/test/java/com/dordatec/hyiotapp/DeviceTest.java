@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16-19: device detail and its menu, join room, the rooms list, adding an awaiting device. */
+/** Device detail and its menu, join room, the rooms list, adding an awaiting device. */
 public class DeviceTest extends AppTest {
     private static final String ICON = "https://api.example/img/switch.png";
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 53: EspNetUtil's address conversions, and the Wi-Fi address read from the host's WifiManager. */
+/** EspNetUtil's address conversions, and the Wi-Fi address read from the host's WifiManager. */
 public class EspNetUtilTest extends AppTest {
 
     @Test

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 47-52: the family list, a family's detail, its members, adding by phone, creating and joining. */
+/** The family list, a family's detail, its members, adding by phone, creating and joining. */
 public class FamilyTest extends AppTest {
 
     /** Another registered member (not logged in on the app). */

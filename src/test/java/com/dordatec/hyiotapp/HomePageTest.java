@@ -50,7 +50,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-15: the home tab of MainActivity. */
+/** The home tab of MainActivity. */
 public class HomePageTest extends AppTest {
     private static int serial = 0;
 

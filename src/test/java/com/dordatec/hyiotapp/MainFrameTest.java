@@ -42,7 +42,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 3-6: the app start's token refresh, the bottom tabs, back twice, shake control and permissions. */
+/** The app start's token refresh, the bottom tabs, back twice, shake control and permissions. */
 public class MainFrameTest extends AppTest {
 
     private static Context app() {

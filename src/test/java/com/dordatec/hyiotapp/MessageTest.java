@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 44 and 45: the message center with a join request accepted, and feedback. */
+/** The message center with a join request accepted, and feedback. */
 public class MessageTest extends AppTest {
 
     @Test

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 35 and 41-43: the My tab, system settings, about us, scanning a QR code. */
+/** The My tab, system settings, about us, scanning a QR code. */
 public class MyTabTest extends AppTest {
 
     /** MainActivity with the My tab shown, as a tap on the bottom bar shows it. */

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The concept tab and the products (jobs 28-34): grid, detail, thumbs up, comments, reward, share, my products. */
+/** The concept tab and the products: grid, detail, thumbs up, comments, reward, share, my products. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class ProductTest extends AppTest {
     /** The seeded products' video names, by id. */
