@@ -67,12 +67,12 @@ public class SceneLogoAdapter extends RecyclerView.Adapter<SceneLogoHolder>{
             text = text.replaceAll("执行动作3","执行动作[停]");
         }
         holder.action_tv.setText(text);
-        String month = SaveNote.getNowDate3(sceneSystemMessage.getExecuteTime());
+        String month = SaveNote.formatMonth(sceneSystemMessage.getExecuteTime());
         holder.month_tv.setText(month);
-        String day = SaveNote.getNowDate4(sceneSystemMessage.getExecuteTime());
+        String day = SaveNote.formatDay(sceneSystemMessage.getExecuteTime());
         day += "日";
         holder.day_tv.setText(day);
-        holder.execute_time.setText(SaveNote.getNowDate2(sceneSystemMessage.getExecuteTime()));
+        holder.execute_time.setText(SaveNote.formatTime(sceneSystemMessage.getExecuteTime()));
 
 
         holder. scene_click_view.setOnClickListener(new View.OnClickListener() {

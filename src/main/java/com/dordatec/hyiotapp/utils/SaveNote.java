@@ -34,21 +34,21 @@ public class SaveNote {
     /**
      * 时间，如 "08:05"。
      */
-    public static String getNowDate2(Date date) {
+    public static String formatTime(Date date) {
         return new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
     }
 
     /**
      * 月份，如 "5月"。
      */
-    public static String getNowDate3(Date date) {
+    public static String formatMonth(Date date) {
         return new SimpleDateFormat("M月", Locale.CHINA).format(date);
     }
 
     /**
      * 日，如 "9"（调用方加 "日"）。
      */
-    public static String getNowDate4(Date date) {
+    public static String formatDay(Date date) {
         return new SimpleDateFormat("d", Locale.CHINA).format(date);
     }
 }
