@@ -148,7 +148,7 @@ public class MyApplication extends Application {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String s = NetUtil.sendQuery1("https://api.example/intelligent-dw/app/auth/refreshToken", "", MyApplication.member.getToken());
+                    String s = NetUtil.sendQuery("https://api.example/intelligent-dw/app/auth/refreshToken", "", MyApplication.member.getToken());
                     // A reply without "code" is handled like a failed refresh, and the saved login
                     // is cleared.
                     if (s.contains("code")) {

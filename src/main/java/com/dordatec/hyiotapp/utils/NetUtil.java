@@ -10,7 +10,7 @@ public class NetUtil {
     /**
      * 只能在子线程调用。返回响应内容；状态码不是 200 时返回状态码文本，出错时返回 "error"，不会返回 null。
      */
-    public static String sendQuery1(String url, String body, String token) {
+    public static String sendQuery(String url, String body, String token) {
         return BaseActivity.sendQuery(url, body, token);
     }
 }
