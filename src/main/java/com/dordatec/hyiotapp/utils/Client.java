@@ -32,13 +32,9 @@ public class Client extends Thread {
             InputStream input=socket.getInputStream();
             byte[] buffer=new byte[1024];
             int length=0;
-            while (true){
-                if ((length=input.read(buffer)) != -1) {
-                     str = new String(buffer,0,length);
-                    System.out.println(str);
-                }else{
-                    break;
-                }
+            while ((length=input.read(buffer)) != -1) {
+                str = new String(buffer,0,length);
+                System.out.println(str);
             }
 
         } catch (Exception e) {
@@ -50,15 +46,15 @@ public class Client extends Thread {
             e.printStackTrace();
         }
     }
-    public static  void startDevice(String name,String deviceId){
+    public static  void startDevice(String operation,String deviceId){
         PrintWriter out = null;
         try {
             out = new PrintWriter(socket.getOutputStream());
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Command is sent as "name,deviceId" with no line ending; flush pushes it out at once.
-        out.write(name+","+deviceId);
+        // Command is sent as "operation,deviceId" with no line ending; flush pushes it out at once.
+        out.write(operation+","+deviceId);
         out.flush();
 
         System.out.print(new Date());

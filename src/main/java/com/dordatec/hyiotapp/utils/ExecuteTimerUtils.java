@@ -183,7 +183,7 @@ public class ExecuteTimerUtils extends CountDownTimer {
 
     //socket连接
     //发送控制指令
-    public void  startDevice(String name,String deviceId,Map<String, Object> map){
+    public void  startDevice(String operation,String deviceId,Map<String, Object> map){
         // Opens the shared socket on first use; if that fails, falls back to the HTTP POST.
         if (MyApplication.socket==null){
             try {
@@ -203,9 +203,9 @@ public class ExecuteTimerUtils extends CountDownTimer {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Same "name,deviceId" format as Client, with no line ending.
+        // Same "operation,deviceId" format as Client, with no line ending.
         if (out != null) {
-            out.write(name+","+deviceId);
+            out.write(operation+","+deviceId);
             out.flush();
         }
         // A socket that fails is dropped, so the next command opens a new one, and this command
