@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dordatec.hyiotapp.R;
-import com.dordatec.hyiotapp.entity.SceneDevice;
 import com.dordatec.hyiotapp.entity.SceneEntity;
 
 import java.util.List;
@@ -84,11 +83,11 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneHolder> {
             // With 5 devices, three images load and the text reads 共5智能设备.
             for (int i = 0; i < size; i++) {
                 if (i == 0) {
-                    Glide.with(mContext).load(((SceneDevice) data.getSceneDevices().get(i)).getDeviceImg()).into(holder.imageView01);
+                    Glide.with(mContext).load(data.getSceneDevices().get(i).getDeviceImg()).into(holder.imageView01);
                 } else if (i == 1) {
-                    Glide.with(mContext).load(((SceneDevice) data.getSceneDevices().get(i)).getDeviceImg()).into(holder.imageView02);
+                    Glide.with(mContext).load(data.getSceneDevices().get(i).getDeviceImg()).into(holder.imageView02);
                 } else if (i == 2) {
-                    Glide.with(mContext).load(((SceneDevice) data.getSceneDevices().get(i)).getDeviceImg()).into(holder.imageView03);
+                    Glide.with(mContext).load(data.getSceneDevices().get(i).getDeviceImg()).into(holder.imageView03);
                 }
             }
 

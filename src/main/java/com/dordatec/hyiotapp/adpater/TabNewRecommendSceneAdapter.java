@@ -128,18 +128,18 @@ public class TabNewRecommendSceneAdapter extends RecyclerView.Adapter<TabNewReco
 
         public OneViewHolder(View itemView) {
             super(itemView);
-            ivImage = (ImageView) itemView.findViewById(R.id.scene_img);
+            ivImage = itemView.findViewById(R.id.scene_img);
 
-            sceneName = (TextView) itemView.findViewById(R.id.scene_name);
+            sceneName = itemView.findViewById(R.id.scene_name);
 
-            recommend_click_view = (RelativeLayout) itemView.findViewById(R.id.recommend_click_view);
+            recommend_click_view = itemView.findViewById(R.id.recommend_click_view);
 
-            user_image = (CircleImageView) itemView.findViewById(R.id.user_image);
+            user_image = itemView.findViewById(R.id.user_image);
 
-            userName = (TextView) itemView.findViewById(R.id.user_name);
+            userName = itemView.findViewById(R.id.user_name);
 
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.ll);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.rl_b);
+            linearLayout = itemView.findViewById(R.id.ll);
+            relativeLayout = itemView.findViewById(R.id.rl_b);
 
 
         }

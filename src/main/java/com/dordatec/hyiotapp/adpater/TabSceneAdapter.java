@@ -126,16 +126,16 @@ public class TabSceneAdapter extends RecyclerView.Adapter<TabSceneAdapter.BaseVi
 
         public OneViewHolder(View itemView) {
             super(itemView);
-            ivImage = (ImageView) itemView.findViewById(R.id.scene_img);
-            imageView01 = (CircleImageView) itemView.findViewById(R.id.img_01);
-            imageView02 = (CircleImageView) itemView.findViewById(R.id.img_02);
-            imageView03 = (CircleImageView) itemView.findViewById(R.id.img_03);
-            sceneName = (TextView) itemView.findViewById(R.id.scene_name);
-            deviceCount = (TextView) itemView.findViewById(R.id.device_count);
-            scene_click_view =(RelativeLayout) itemView.findViewById(R.id.scene_click_view);
-            sceneStatus = (TextView) itemView.findViewById(R.id.scene_status);
-            linearLayout =(LinearLayout) itemView.findViewById(R.id.ll);
-            relativeLayout =(RelativeLayout) itemView.findViewById(R.id.rl_b);
+            ivImage = itemView.findViewById(R.id.scene_img);
+            imageView01 = itemView.findViewById(R.id.img_01);
+            imageView02 = itemView.findViewById(R.id.img_02);
+            imageView03 = itemView.findViewById(R.id.img_03);
+            sceneName = itemView.findViewById(R.id.scene_name);
+            deviceCount = itemView.findViewById(R.id.device_count);
+            scene_click_view = itemView.findViewById(R.id.scene_click_view);
+            sceneStatus = itemView.findViewById(R.id.scene_status);
+            linearLayout = itemView.findViewById(R.id.ll);
+            relativeLayout = itemView.findViewById(R.id.rl_b);
         }
 
 
