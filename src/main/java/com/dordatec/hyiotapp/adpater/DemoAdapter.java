@@ -74,8 +74,7 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.BaseViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        BaseViewHolder baseViewHolder = holder;
-        baseViewHolder.setData(dataList.get(position), position);
+        holder.setData(dataList.get(position), position);
     }
 
     @Override
@@ -148,12 +147,12 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.BaseViewHolder
             if (position%2 == 0) {
                 // Even positions get 500 and odd ones 750, in raw pixels, not dp. For example,
                 // position 3 is 750 tall.
-                RelativeLayout.LayoutParams param3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 500);
-                rl1.setLayoutParams(param3);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 500);
+                rl1.setLayoutParams(layoutParams);
 
             } else {
-                RelativeLayout.LayoutParams param3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 750);
-                rl1.setLayoutParams(param3);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 750);
+                rl1.setLayoutParams(layoutParams);
             }
             // Each bind sets a new listener that reports the row's current position.
             // mOnItemClickListener must be set before the first click.
