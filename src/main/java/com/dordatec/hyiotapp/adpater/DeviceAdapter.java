@@ -87,9 +87,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceHolder> {
             Glide.with(mContext).load(deviceEntity.getIconUrl()).into(holder.device_pic);
             holder.deviceName.setText(deviceEntity.getName());
             if(deviceEntity.getGetIsOnline()!=null&&deviceEntity.getGetIsOnline()){
-                holder.deviceType.setText("已连接");
+                holder.connectStatus.setText("已连接");
             }else{
-                holder.deviceType.setText("未连接");
+                holder.connectStatus.setText("未连接");
             }
             // Only the add entry shows the add-device layout. Both branches set visibility, so
             // recycled cells don't keep a stale state.

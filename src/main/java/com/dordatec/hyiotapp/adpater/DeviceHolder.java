@@ -29,7 +29,7 @@ class DeviceHolder extends RecyclerView.ViewHolder {
     TextView deviceName;
     //连接状态
     @BindView(R.id.device_type)
-    TextView deviceType;
+    TextView connectStatus;
     //进度条
     @BindView(R.id.device_seek)
     AppCompatSeekBar device_seek;

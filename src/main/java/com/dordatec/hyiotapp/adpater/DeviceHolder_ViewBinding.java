@@ -30,7 +30,7 @@ public class DeviceHolder_ViewBinding implements Unbinder {
     target.device_click_view = Utils.findRequiredViewAsType(source, R.id.device_click_view, "field 'device_click_view'", RelativeLayout.class);
     target.device_pic = Utils.findRequiredViewAsType(source, R.id.device_pic, "field 'device_pic'", CircleImageView.class);
     target.deviceName = Utils.findRequiredViewAsType(source, R.id.deviceName, "field 'deviceName'", TextView.class);
-    target.deviceType = Utils.findRequiredViewAsType(source, R.id.device_type, "field 'deviceType'", TextView.class);
+    target.connectStatus = Utils.findRequiredViewAsType(source, R.id.device_type, "field 'connectStatus'", TextView.class);
     target.device_seek = Utils.findRequiredViewAsType(source, R.id.device_seek, "field 'device_seek'", AppCompatSeekBar.class);
     target.add_device_ll = Utils.findRequiredViewAsType(source, R.id.add_device_ll, "field 'add_device_ll'", LinearLayout.class);
     target.device_body = Utils.findRequiredViewAsType(source, R.id.device_body, "field 'device_body'", LinearLayout.class);
@@ -48,7 +48,7 @@ public class DeviceHolder_ViewBinding implements Unbinder {
     target.device_click_view = null;
     target.device_pic = null;
     target.deviceName = null;
-    target.deviceType = null;
+    target.connectStatus = null;
     target.device_seek = null;
     target.add_device_ll = null;
     target.device_body = null;
