@@ -189,22 +189,22 @@ public class ConceptPageFragment extends BaseFragment implements DemoAdapter.OnI
 
 
     @Override
-    public void success(String data, String name) {
+    public void success(String data, String url) {
         // Replies are matched by exact URL. If offset, limit or userId change between getData and
         // the reply, the reply is ignored.
-        if(name.equals("/intelligent-dw/app/tbConceptualProduct/findAllConceptual?offset="+offset+"&limit="+limit+"&userId="+userId)){
+        if(url.equals("/intelligent-dw/app/tbConceptualProduct/findAllConceptual?offset="+offset+"&limit="+limit+"&userId="+userId)){
             // The field is replaced rather than filled, so onItemClick indexes the same list the
             // grid shows.
             products = JSON.parseArray(data, TbConceptualProduct.class);
             adapter.replaceAll(products,getContext());
-        }else  if(name.equals("/intelligent-dw/app/tbConceptualProduct/findNewConceptual?offset="+offset+"&limit="+limit+"&userId="+userId)){
+        }else  if(url.equals("/intelligent-dw/app/tbConceptualProduct/findNewConceptual?offset="+offset+"&limit="+limit+"&userId="+userId)){
             newProducts = JSON.parseArray(data, TbConceptualProduct.class);
             conceptualAdapter.setList(newProducts);
         }
     }
 
     @Override
-    public void error(String data, String name) {
+    public void error(String data, String url) {
         log(data);
     }
     /**

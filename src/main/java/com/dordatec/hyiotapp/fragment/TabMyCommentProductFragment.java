@@ -72,10 +72,10 @@ public class TabMyCommentProductFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void success(String jsonMsg, String type) {
+    public void success(String jsonMsg, String url) {
         // A response is matched by the exact URL string getData sent, including the member id. Any
         // change to that URL must be made in both places, or responses are ignored.
-        if (type.equals("/intelligent-dw/app/tbComment/queryConceptualToUserId" + "?userId=" + MyApplication.member.getMemberId())) {
+        if (url.equals("/intelligent-dw/app/tbComment/queryConceptualToUserId" + "?userId=" + MyApplication.member.getMemberId())) {
             // Replaces the field itself, so onItemClick indexes the same list the adapter shows.
             conceptualProductEntities = JSON.parseArray(jsonMsg, ConceptualProductEntity.class);
             adapter.setList(conceptualProductEntities);
@@ -83,7 +83,7 @@ public class TabMyCommentProductFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void error(String error, String content) {
+    public void error(String error, String url) {
         log(error);
     }
 

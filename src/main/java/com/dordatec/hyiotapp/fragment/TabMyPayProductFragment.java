@@ -71,10 +71,10 @@ public class TabMyPayProductFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void success(String jsonMsg, String type) {
-        // Only the response whose type equals the URL built in getData, including the member id,
+    public void success(String jsonMsg, String url) {
+        // Only the response whose url equals the URL built in getData, including the member id,
         // updates the list. Both strings must stay identical.
-        if (type.equals("/intelligent-dw/app/conceptualReward/queryConceptualToUserId" + "?userId=" + MyApplication.member.getMemberId())) {
+        if (url.equals("/intelligent-dw/app/conceptualReward/queryConceptualToUserId" + "?userId=" + MyApplication.member.getMemberId())) {
             // The field is reassigned so item clicks resolve against the list now shown.
             conceptualProductEntities = JSON.parseArray(jsonMsg, ConceptualProductEntity.class);
             adapter.setList(conceptualProductEntities);
@@ -82,7 +82,7 @@ public class TabMyPayProductFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void error(String error, String content) {
+    public void error(String error, String url) {
         log(error);
     }
 
