@@ -175,7 +175,7 @@ public class FamilyRoomsListActivity extends BaseActivity implements FamilyRoomA
 
         roomName_et = dialog_add_room.findViewById(R.id.familyName);
 
-        TextView ok_bt = (TextView) dialog_add_room.findViewById(R.id.bt_yes);
+        TextView ok_bt = dialog_add_room.findViewById(R.id.bt_yes);
 
         ok_bt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -195,7 +195,7 @@ public class FamilyRoomsListActivity extends BaseActivity implements FamilyRoomA
             }
         });
 
-        TextView cancel = (TextView) dialog_add_room.findViewById(R.id.bt_cancel);
+        TextView cancel = dialog_add_room.findViewById(R.id.bt_cancel);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

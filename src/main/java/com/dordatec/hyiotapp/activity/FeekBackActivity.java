@@ -68,11 +68,11 @@ public class FeekBackActivity extends BaseActivity {
         });
         // Starts empty so the spinner shows no rows until the types arrive.
         feekback_type = new JSONArray();
-        feekback_message = (EditText) findViewById(R.id.feekback_message);
-        final TextView textView = (TextView) findViewById(R.id.count);
-        TextView send = (TextView) findViewById(R.id.submit);
-        contact = (EditText) findViewById(R.id.contact);
-        spinner = (Spinner) findViewById(R.id.s_feekback);
+        feekback_message = findViewById(R.id.feekback_message);
+        final TextView textView = findViewById(R.id.count);
+        TextView send = findViewById(R.id.submit);
+        contact = findViewById(R.id.contact);
+        spinner = findViewById(R.id.s_feekback);
         adapter = new Adapter();
         spinner.setAdapter(adapter);
         send.setOnClickListener(onClickListener);
@@ -129,7 +129,7 @@ public class FeekBackActivity extends BaseActivity {
                 convertView = getLayoutInflater().inflate(R.layout.spinner_feekback_item, null);
             }
             convertView.setTag(position);
-            TextView name = (TextView) convertView.findViewById(R.id.feekback_name);
+            TextView name = convertView.findViewById(R.id.feekback_name);
             try {
                 name.setText(feekback_type.getJSONObject(position).getString("typeName"));
             } catch (JSONException e) {

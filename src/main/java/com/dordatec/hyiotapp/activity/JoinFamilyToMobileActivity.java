@@ -157,9 +157,9 @@ public class JoinFamilyToMobileActivity extends BaseActivity implements FamilyMe
     protected void initDialog() {
         dialog_Family = new Dialog(this, R.style.DialogTheme);
         item_dialog_home_view = View.inflate(this, R.layout.item_dialog_family, null);
-        show_family_ll = (LinearLayout) item_dialog_home_view.findViewById(R.id.show_family_ll);
+        show_family_ll = item_dialog_home_view.findViewById(R.id.show_family_ll);
         dialog_Family.setContentView(item_dialog_home_view);
-        ListView family_recycler = (ListView) item_dialog_home_view.findViewById(R.id.family_recycler);
+        ListView family_recycler = item_dialog_home_view.findViewById(R.id.family_recycler);
         family_recycler.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -168,7 +168,7 @@ public class JoinFamilyToMobileActivity extends BaseActivity implements FamilyMe
         });
         ada = new Ada();
         family_recycler.setAdapter(ada);
-        send_message_tv = (TextView) item_dialog_home_view.findViewById(R.id.send_message_tv);
+        send_message_tv = item_dialog_home_view.findViewById(R.id.send_message_tv);
         send_message_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,10 +233,10 @@ public class JoinFamilyToMobileActivity extends BaseActivity implements FamilyMe
             if (convertView == null) {
                 holder = new FamilyholderView();
                 convertView = getLayoutInflater().inflate(R.layout.item_dialog_family_join_list, null);
-                holder.homeName = (TextView) convertView.findViewById(R.id.home_name);
-                holder.family_click_view = (RelativeLayout) convertView.findViewById(R.id.family_click_view);
-                holder.isChoose = (ImageView) convertView.findViewById(R.id.isChoose);
-                holder.line_view = (View) convertView.findViewById(R.id.line_view);
+                holder.homeName = convertView.findViewById(R.id.home_name);
+                holder.family_click_view = convertView.findViewById(R.id.family_click_view);
+                holder.isChoose = convertView.findViewById(R.id.isChoose);
+                holder.line_view = convertView.findViewById(R.id.line_view);
                 convertView.setTag(holder);
             } else {
                 holder = (FamilyholderView) convertView.getTag();

@@ -226,14 +226,14 @@ public class RegisterActivity extends BaseActivity implements FamilyMemberAdapte
         user_register_dialog = new Dialog(this, R.style.DialogTheme);
         //获取dialog布局
         register_view = View.inflate(this, R.layout.item_dialog_register_view, null);
-        register_msg = (TextView) register_view.findViewById(R.id.user_msg);
+        register_msg = register_view.findViewById(R.id.user_msg);
         // 设置用户协议
-        user_title = (TextView) register_view.findViewById(R.id.user_title);
-        sl_user = (ScrollView) register_view.findViewById(R.id.sl_user);
+        user_title = register_view.findViewById(R.id.user_title);
+        sl_user = register_view.findViewById(R.id.sl_user);
         user_title.setText("用户协议");
         String resStr = getResources().getString(R.string.user_agreement);
         register_msg.setText(Html.fromHtml(resStr));
-        TextView bt_yes = (TextView) register_view.findViewById(R.id.bt_yes);
+        TextView bt_yes = register_view.findViewById(R.id.bt_yes);
         bt_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -241,7 +241,7 @@ public class RegisterActivity extends BaseActivity implements FamilyMemberAdapte
                 user_register_dialog.cancel();
             }
         });
-        TextView bt_cancel = (TextView) register_view.findViewById(R.id.bt_cancel);
+        TextView bt_cancel = register_view.findViewById(R.id.bt_cancel);
         bt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -305,7 +305,7 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
         dialog_Family.setContentView(item_dialog_home_view);
 
 
-        family_recycler_view=(ListView) item_dialog_home_view.findViewById(R.id.family_recycler);
+        family_recycler_view=item_dialog_home_view.findViewById(R.id.family_recycler);
         family_recycler_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -759,9 +759,9 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
         int popWindowWidth = getResources().getDisplayMetrics().widthPixels;
         int popWindowheight = getResources().getDisplayMetrics().heightPixels;
 
-        Button btnCamera = (Button)contentView.findViewById(R.id.btn_camera_pop_camera);
-        Button btnAlbum = (Button)contentView.findViewById(R.id.btn_camera_pop_album);
-        Button btnCancel = (Button)contentView.findViewById(R.id.btn_camera_pop_cancel);
+        Button btnCamera = contentView.findViewById(R.id.btn_camera_pop_camera);
+        Button btnAlbum = contentView.findViewById(R.id.btn_camera_pop_album);
+        Button btnCancel = contentView.findViewById(R.id.btn_camera_pop_cancel);
 
         // The popup covers the whole display. A translucent background dims what is under it.
         final PopupWindow popWindow = new PopupWindow(contentView, popWindowWidth, popWindowheight);
@@ -822,9 +822,9 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
             if (view == null) {
                 holder = new HomePageFragment.FamilyholderView();
                 view = getLayoutInflater().inflate(R.layout.item_family_home, null);
-                holder.homeName = (TextView) view.findViewById(R.id.home_name);
-                holder.family_click_view=(RelativeLayout)view.findViewById(R.id.family_click_view);
-                holder.checkBox=(AppCompatCheckBox)view.findViewById(R.id.isChoose);
+                holder.homeName = view.findViewById(R.id.home_name);
+                holder.family_click_view=view.findViewById(R.id.family_click_view);
+                holder.checkBox=view.findViewById(R.id.isChoose);
                 view.setTag(holder);
             } else {
                 holder = (HomePageFragment.FamilyholderView) view.getTag();
@@ -1002,12 +1002,12 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
             return;
         }
 
-        create_family_tv = (TextView) dialoag_view.findViewById(R.id.create_family_tv);
+        create_family_tv = dialoag_view.findViewById(R.id.create_family_tv);
         if (create_family_tv != null) {
             create_family_tv.setOnClickListener(this::onClick);
         }
 
-        join_family_tv = (TextView) dialoag_view.findViewById(R.id.join_family_tv);
+        join_family_tv = dialoag_view.findViewById(R.id.join_family_tv);
         if (join_family_tv != null) {
             join_family_tv.setOnClickListener(this::onClick);
         }
@@ -1060,11 +1060,11 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
         // Privacy consent dialog. It cannot be cancelled, so the user must accept or leave.
         final Dialog user_register_dialog=new Dialog(getActivity(),R.style.DialogTheme);
         View view= View.inflate(getActivity(), R.layout.item_dialog_register_view,null);
-        TextView textView=(TextView) view.findViewById(R.id.user_msg);
-        TextView textView_title=(TextView) view.findViewById(R.id.user_title);
+        TextView textView=view.findViewById(R.id.user_msg);
+        TextView textView_title=view.findViewById(R.id.user_title);
         textView_title.setText("隐私声明");
         textView.setText(Html.fromHtml(getResources().getString(R.string.privacy_policy)));
-        ((TextView)view.findViewById(R.id.bt_yes)).setOnClickListener(new View.OnClickListener() {//调用确定按钮相应的方法
+        view.findViewById(R.id.bt_yes).setOnClickListener(new View.OnClickListener() {//调用确定按钮相应的方法
             @Override
             public void onClick(View view) {
                 // Consent is kept in memory and in settings, so the dialog is not shown again.
@@ -1099,7 +1099,7 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
             }
         });
 
-        ((TextView)view.findViewById(R.id.bt_cancel)).setOnClickListener(new View.OnClickListener() {//调用取消按钮相应的方法
+        view.findViewById(R.id.bt_cancel).setOnClickListener(new View.OnClickListener() {//调用取消按钮相应的方法
             @Override
             public void onClick(View view) {
                 user_register_dialog.cancel();

@@ -129,8 +129,8 @@ public class SmartPageFragment extends Fragment implements View.OnClickListener 
         View dialogView = View.inflate(getContext(), R.layout.item_dialog_scene, null);
         dialog_create_scene.setContentView(dialogView);
 
-        RelativeLayout create_scene_click = (RelativeLayout) dialogView.findViewById(R.id.create_scene_click);
-        RelativeLayout create_scene_log = (RelativeLayout) dialogView.findViewById(R.id.create_scene_log);
+        RelativeLayout create_scene_click = dialogView.findViewById(R.id.create_scene_click);
+        RelativeLayout create_scene_log = dialogView.findViewById(R.id.create_scene_log);
 
         create_scene_click.setOnClickListener(this);
         create_scene_log.setOnClickListener(this);
