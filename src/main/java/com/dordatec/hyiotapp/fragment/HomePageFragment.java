@@ -30,7 +30,6 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -321,7 +320,7 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
                 findFamilyList();
             }
         });
-        (item_dialog_home_view.findViewById(R.id.rl_home_manager)).setOnClickListener(this::onClick);
+        item_dialog_home_view.findViewById(R.id.rl_home_manager).setOnClickListener(this::onClick);
 
         ada=new Ada();
         family_recycler_view.setAdapter(ada);
@@ -458,24 +457,22 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
 
 
     @Override
-    public void onCheckedChange(View item_view, int position2) {
-        if(SceneEntitys.size()>position2){
+    public void onCheckedChange(View item_view, int position) {
+        if(SceneEntitys.size()>position){
 
             Map<String, Object> postMap=new HashMap<>();
-            Map<String, Object> postMap2=new HashMap<>();
-            ImageView checkBox=(ImageView) item_view;
 
             // Status flips between 1 and 0 and is shown locally before the server replies.
             // sceneStatus and sceneId are kept in fields because success matches the reply by
             // rebuilding this same URL.
-            sceneStatus=SceneEntitys.get(position2).getStatus()==1?0:1;
-            SceneEntitys.get(position2).setStatus(sceneStatus);
+            sceneStatus=SceneEntitys.get(position).getStatus()==1?0:1;
+            SceneEntitys.get(position).setStatus(sceneStatus);
             sceneAdapter.notifyDataSetChanged();
-            sceneId=SceneEntitys.get(position2).getId();
-            postMap2.put("url","/intelligent-dw/app/scene/updateStatus?status="+sceneStatus+"&sceneId="+sceneId+"&familyId="+MyApplication.familyId);
-            postMap2.put("token",MyApplication.member.getToken());
+            sceneId=SceneEntitys.get(position).getId();
+            postMap.put("url","/intelligent-dw/app/scene/updateStatus?status="+sceneStatus+"&sceneId="+sceneId+"&familyId="+MyApplication.familyId);
+            postMap.put("token",MyApplication.member.getToken());
 
-            sendPost(postMap2);
+            sendPost(postMap);
         }
 
     }
@@ -494,12 +491,11 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
 
     private void findFamilyList(){
         Map<String, Object> postMap=new HashMap<>();
-        Map<String, Object> postMap2=new HashMap<>();
-        postMap2.put("url","/intelligent-dw/app/family/getMyFamilyList");
-        postMap2.put("memberId",MyApplication.member.getId());
-        postMap2.put("token",MyApplication.member.getToken());
+        postMap.put("url","/intelligent-dw/app/family/getMyFamilyList");
+        postMap.put("memberId",MyApplication.member.getId());
+        postMap.put("token",MyApplication.member.getToken());
 
-        sendPost(postMap2);
+        sendPost(postMap);
     }
 
     @Override
@@ -528,7 +524,6 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
             roomAdapter.setList(roomList);
 
         }else if(api.equals("/intelligent-dw/app/family/getMyFamilyList")){
-            list_family=new ArrayList<>();
             list_family= JSON.parseArray(body, FamilyVO.class);
 
             if(list_family.size()>0){
@@ -750,7 +745,7 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
     long deleteDeviceId=0L;
     private void showPopwindow() {
         // 获取需要在其上方显示弹窗的控件
-        View btnWeb = mView.findViewById(R.id.homeName);
+        View anchorView = mView.findViewById(R.id.homeName);
 
         View rootView = ((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0);
 
@@ -776,20 +771,19 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
         // PopupWindow背景半透明
         popWindow.setBackgroundDrawable(new ColorDrawable(0x30000000));
 
-        View.OnClickListener l2 = new View.OnClickListener() {
+        View.OnClickListener dismissListener = new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                v.getId();
                 popWindow.dismiss();
             }
         };
 
-        btnCamera.setOnClickListener(l2);
-        btnAlbum.setOnClickListener(l2);
-        btnCancel.setOnClickListener(l2);
+        btnCamera.setOnClickListener(dismissListener);
+        btnAlbum.setOnClickListener(dismissListener);
+        btnCancel.setOnClickListener(dismissListener);
 
-        popWindow.showAtLocation(btnWeb, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 
@@ -816,18 +810,18 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
         @Override
         public View getView(int position, View convertView, ViewGroup viewGroup) {
             View view = convertView;
-            HomePageFragment.FamilyholderView holder = null;
+            FamilyholderView holder = null;
             // Rows are reused through the holder stored in the view tag, so views are looked up
             // only when a row is first inflated.
             if (view == null) {
-                holder = new HomePageFragment.FamilyholderView();
+                holder = new FamilyholderView();
                 view = getLayoutInflater().inflate(R.layout.item_family_home, null);
                 holder.homeName = view.findViewById(R.id.home_name);
                 holder.family_click_view=view.findViewById(R.id.family_click_view);
                 holder.checkBox=view.findViewById(R.id.isChoose);
                 view.setTag(holder);
             } else {
-                holder = (HomePageFragment.FamilyholderView) view.getTag();
+                holder = (FamilyholderView) view.getTag();
             }
             holder.homeName.setText(list_family.get(position).getName());
 
@@ -870,10 +864,10 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
     }
 
 
-    public void messageIsVisible(int size2)
+    public void messageIsVisible(int size)
     {
         // An empty device list shows the no-device message.
-        if(size2==0){
+        if(size==0){
             device_message_ll.setVisibility(View.VISIBLE);
         }else{
             device_message_ll.setVisibility(View.GONE);
@@ -882,11 +876,11 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
 
 
     public void findNewProduct(){
-        Map<String, Object> postMap2=new HashMap<>();
+        Map<String, Object> postMap=new HashMap<>();
         // The token is 0 when logged out, so the recommendation request is still sent.
-        postMap2.put("token",MyApplication.member==null?0:MyApplication.member.getToken());
-        postMap2.put("url","/intelligent-dw/app/tbConceptualProduct/findNewConceptual?offset=0&limit=99999999");
-        sendPost(postMap2);
+        postMap.put("token",MyApplication.member==null?0:MyApplication.member.getToken());
+        postMap.put("url","/intelligent-dw/app/tbConceptualProduct/findNewConceptual?offset=0&limit=99999999");
+        sendPost(postMap);
     }
 
     /**
@@ -895,7 +889,7 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
     private void initMyLocation() {
 
         // 定位初始化 声明LocationClient类
-        mLocationClient = new LocationClient(((FragmentActivity) getActivity()).getApplicationContext());
+        mLocationClient = new LocationClient(getActivity().getApplicationContext());
         mMyLocationListener = new MyLocationListener();
         mLocationClient.registerLocationListener(mMyLocationListener);
 
@@ -1128,7 +1122,7 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
     private void requestPermission() {
         // Below API 23, permissions are granted at install, so there is nothing to request at
         // runtime.
-        if (android.os.Build.VERSION.SDK_INT < 23){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             return;
         }
         List<String> permissionList=new ArrayList<>();

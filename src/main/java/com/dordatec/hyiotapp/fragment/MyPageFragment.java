@@ -167,7 +167,7 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
             // The device count is shown only when familyId is greater than 0.
             if (MyApplication.familyId > 0) {
                 deviceCount.setVisibility(View.VISIBLE);
-                deviceCount.setText(String.valueOf("共" + MyApplication.deviceCount + "个设备"));
+                deviceCount.setText("共" + MyApplication.deviceCount + "个设备");
             } else {
                 deviceCount.setVisibility(View.GONE);
             }
@@ -251,7 +251,7 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
             // holds the marker text tested next. Results that match neither test are ignored.
             if (result.contains("http")) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(result);
                 intent.setData(content_url);
                 startActivity(intent);

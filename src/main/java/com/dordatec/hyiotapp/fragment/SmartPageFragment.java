@@ -158,7 +158,7 @@ public class SmartPageFragment extends Fragment implements View.OnClickListener 
 
         // Each page is created once here, and the adapter hands back these same instances by
         // position. The list length equals tabs.length, so getPageTitle stays in range.
-        tabFragmentList = new ArrayList();
+        tabFragmentList = new ArrayList<>();
         for (int i = 0; i < tabs.length; i++) {
             //第一个View用于展示"我的场景"
             if (i == 0) {
