@@ -64,7 +64,7 @@ public class JoinFamilyToMobileActivity extends BaseActivity implements FamilyMe
      * url from this value, so a new search before the reply arrives means the old reply no longer
      * matches.
      */
-    String m;
+    String searchMobile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class JoinFamilyToMobileActivity extends BaseActivity implements FamilyMe
         if (url.equals("/intelligent-dw/app/familyMember/addFamilyMemberByPhoneNum")) {
             showToast("操作成功");
             finish();
-        } else if (url.equals("/intelligent-dw/app/family/findFamilyToMobileList?mobile=" + m)) {
+        } else if (url.equals("/intelligent-dw/app/family/findFamilyToMobileList?mobile=" + searchMobile)) {
             // Each search response builds a new dialog and adapter. This must run before
             // notifyDataSetChanged, because ada is created here.
             initDialog();
@@ -179,15 +179,15 @@ public class JoinFamilyToMobileActivity extends BaseActivity implements FamilyMe
     }
 
     private void findFamilyList() {
-        m = input_mobile.getText().toString();
+        searchMobile = input_mobile.getText().toString();
         // Only the length is checked here. Any 11 characters are sent as the mobile query.
-        if (m.length() != 11) {
+        if (searchMobile.length() != 11) {
             showToast("请输入需要加入的家庭其中一个成员的手机号");
             return;
         }
         Map<String, Object> param = new HashMap<>();
         Map<String, Object> map = new HashMap<>();
-        map.put("url", "/intelligent-dw/app/family/findFamilyToMobileList?mobile=" + m);
+        map.put("url", "/intelligent-dw/app/family/findFamilyToMobileList?mobile=" + searchMobile);
         map.put("memberId", MyApplication.member.getId());
         map.put("token", MyApplication.member.getToken());
         sendPost(map);

@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements FamilyMemberAdapter.O
     boolean login_type = false;
 
     long familyId = 0;
-    String m = "";
+    String mobileNumber = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,22 +117,22 @@ public class LoginActivity extends BaseActivity implements FamilyMemberAdapter.O
     public void httpPost() {
         Map<String, Object> map = new HashMap<>();
         // Stored in the field, so success() can rebuild the getVerificationCode url from it.
-        m = mobile.getText().toString();//手机号码
-        String c = verificationCode.getText().toString();//验证码
+        mobileNumber = mobile.getText().toString();//手机号码
+        String code = verificationCode.getText().toString();//验证码
         String pwd = password.getText().toString();//密码
 
         //验证手机号
-        if (!(m.length() == 11 && TestRegular.isTest(m, "^[-\\+]?[\\d]*$"))) {
+        if (!(mobileNumber.length() == 11 && TestRegular.isTest(mobileNumber, "^[-\\+]?[\\d]*$"))) {
             showToast("请输入正确的手机号码");
             return;
         }
 
-        // At this point m is 11 characters: an optional leading + or - and then digits only, so
-        // "+1380000000" passes. The code must be 4 characters: digits, with an optional leading
-        // + or -.
+        // At this point mobileNumber is 11 characters: an optional leading + or - and then digits
+        // only, so "+1380000000" passes. The code must be 4 characters: digits, with an optional
+        // leading + or -.
         if (!login_type) {
-            if (!TestRegular.isTest(c, "^[-\\+]?[\\d]*$")
-                    || !(c.length() == 4)) {
+            if (!TestRegular.isTest(code, "^[-\\+]?[\\d]*$")
+                    || !(code.length() == 4)) {
                 showToast("请输入正确的验证码");
                 return;
             }
@@ -145,16 +145,16 @@ public class LoginActivity extends BaseActivity implements FamilyMemberAdapter.O
         }
         if (login_type) {
             map.put("url", "/intelligent-dw/app/auth/accountLogin");
-            map.put("mobile", m);
+            map.put("mobile", mobileNumber);
             // No session exists yet, so both login calls send an empty token.
             map.put("token", "");
             map.put("password", pwd);
             sendPost(map);
         } else {
             map.put("url", "/intelligent-dw/app/auth/mobileLogin");
-            map.put("mobile", m);
+            map.put("mobile", mobileNumber);
             map.put("token", "");
-            map.put("code", c);
+            map.put("code", code);
             sendPost(map);
         }
     }
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity implements FamilyMemberAdapter.O
                 return;
             }
             sendCID();
-        } else if (url.equals("/intelligent-dw/app/auth/getVerificationCode?mobile=" + m)) {
+        } else if (url.equals("/intelligent-dw/app/auth/getVerificationCode?mobile=" + mobileNumber)) {
             showToast("发送成功");
         } else if (url.equals("/intelligent-dw/app/memberInfo/bindCid")) {
             finish();
@@ -189,9 +189,8 @@ public class LoginActivity extends BaseActivity implements FamilyMemberAdapter.O
         if (msg.contains("msg")) {
             try {
                 JSONObject json = new JSONObject(msg);
-                // This local m hides the field m, so the stored mobile is left untouched.
-                String m = json.getString("msg");
-                showToast(m);
+                String message = json.getString("msg");
+                showToast(message);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -211,8 +210,8 @@ public class LoginActivity extends BaseActivity implements FamilyMemberAdapter.O
             httpPost();
         } else if (v.getId() == R.id.findCode) {
             Map<String, Object> map = new HashMap<>();
-            m = mobile.getText().toString();
-            if (!(m.length() == 11 && TestRegular.isTest(m, "^[-\\+]?[\\d]*$"))) {
+            mobileNumber = mobile.getText().toString();
+            if (!(mobileNumber.length() == 11 && TestRegular.isTest(mobileNumber, "^[-\\+]?[\\d]*$"))) {
                 showToast("请输入正确的手机号码");
                 return;
             }
@@ -220,8 +219,8 @@ public class LoginActivity extends BaseActivity implements FamilyMemberAdapter.O
             // before the request and does not depend on its result.
             CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(findCode, 60000, 1000);
             countDownTimerUtils.start();
-            map.put("url", "/intelligent-dw/app/auth/getVerificationCode?mobile=" + m);
-            map.put("mobile", m);
+            map.put("url", "/intelligent-dw/app/auth/getVerificationCode?mobile=" + mobileNumber);
+            map.put("mobile", mobileNumber);
             map.put("token", "");
             sendPost(map);
         } else if (v.getId() == R.id.pw_login) {

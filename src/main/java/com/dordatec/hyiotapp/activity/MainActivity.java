@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // Shake control acts only while this setting equals "1"; the field defaults to "1" until
         // it is read here.
-        c = SaveNote.getSettingNote(this, "control", "isControl");
+        isControl = SaveNote.getSettingNote(this, "control", "isControl");
         // Permissions are requested only once a member is logged in.
         if (MyApplication.member != null) requestPermission();
     }
@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity {
         return bitmap;
     }
 
-    String c = "1";
+    String isControl = "1";
 
     /**
      * The static flag limits this to one request per process, even across new activity instances.
@@ -463,7 +463,7 @@ public class MainActivity extends BaseActivity {
 
                 // Checked after the last values are stored, so tracking continues while shake
                 // control is off.
-                if (!c.equals("1")) return;
+                if (!isControl.equals("1")) return;
                 // X must dominate. Positive x switches the devices off and negative x switches
                 // them on. Between the two thresholds no request is sent, but the pause still
                 // follows.

@@ -54,9 +54,9 @@ public class RegisterActivity extends BaseActivity implements FamilyMemberAdapte
     long familyId = 0;
     /**
      * Holds the mobile used for the last code request. success() rebuilds the code URL from it, so
-     * that reply is recognised only while m is unchanged.
+     * that reply is recognised only while codeMobile is unchanged.
      */
-    String m = "";
+    String codeMobile = "";
     TextView register_msg;
     View register_view;
     TextView user_title;
@@ -111,26 +111,26 @@ public class RegisterActivity extends BaseActivity implements FamilyMemberAdapte
      */
     public void httpPost() {
         Map<String, Object> map = new HashMap<String, Object>();
-        // This local m shadows the field. Here the mobile is trimmed, but at the code request it
-        // is not, so a number with spaces passes only here.
-        String m = mobile.getText().toString().trim();
-        String v = verificationCode.getText().toString();
-        String p = pwd.getText().toString();
-        String p2 = re_pwd.getText().toString();
+        // Here the mobile is trimmed, but at the code request it is not, so a number with spaces
+        // passes only here.
+        String mobileNumber = mobile.getText().toString().trim();
+        String code = verificationCode.getText().toString();
+        String password = pwd.getText().toString();
+        String rePassword = re_pwd.getText().toString();
         if (!myCheckBox.isChecked()){
             showToast("请同意注册协议");
             return;
         }
         // The pattern allows one leading sign, so "+1380013800" (11 characters) passes, and "-123"
         // passes as a 4-character code.
-        if (m.length() == 11 && TestRegular.isTest(m, "^[-\\+]?[\\d]*$")) {
-            if (v != null && v.length() == 4 && TestRegular.isTest(v, "^[-\\+]?[\\d]*$")) {
-                if (p.equals(p2)) {
+        if (mobileNumber.length() == 11 && TestRegular.isTest(mobileNumber, "^[-\\+]?[\\d]*$")) {
+            if (code != null && code.length() == 4 && TestRegular.isTest(code, "^[-\\+]?[\\d]*$")) {
+                if (password.equals(rePassword)) {
                     map.put("url", "/intelligent-dw/app/memberInfo/registerAccount");
-                    map.put("mobile", m);
-                    map.put("password", p);
+                    map.put("mobile", mobileNumber);
+                    map.put("password", password);
                     map.put("token", "");
-                    map.put("code", v);
+                    map.put("code", code);
                     sendPost(map);
                 } else {
                     showToast("两次密码输入不一致");
@@ -154,7 +154,7 @@ public class RegisterActivity extends BaseActivity implements FamilyMemberAdapte
         if (url.equals("/intelligent-dw/app/memberInfo/registerAccount")) {
             showToast("注册成功");
             finish();
-        } else if (url.equals("/intelligent-dw/app/auth/getVerificationCode?mobile=" + m)) {
+        } else if (url.equals("/intelligent-dw/app/auth/getVerificationCode?mobile=" + codeMobile)) {
             showToast("发送成功");
         }
     }
@@ -182,14 +182,14 @@ public class RegisterActivity extends BaseActivity implements FamilyMemberAdapte
             RegisterActivity.this.httpPost();
         } else if (view.getId() == R.id.findCode) {
             Map<String, Object> map = new HashMap<String, Object>();
-            m = mobile.getText().toString();
-            if (m.length() == 11 && TestRegular.isTest(m, "^[-\\+]?[\\d]*$")) {
+            codeMobile = mobile.getText().toString();
+            if (codeMobile.length() == 11 && TestRegular.isTest(codeMobile, "^[-\\+]?[\\d]*$")) {
                 // 60000 ms in 1000 ms ticks gives a 60-second countdown on the button. It starts
                 // before the request, so it runs even when sending fails.
                 mCountDownTimerUtils = new CountDownTimerUtils(findCode, 60000, 1000);
                 mCountDownTimerUtils.start();
-                map.put("url", "/intelligent-dw/app/auth/getVerificationCode?mobile=" + m);
-                map.put("mobile", m);
+                map.put("url", "/intelligent-dw/app/auth/getVerificationCode?mobile=" + codeMobile);
+                map.put("mobile", codeMobile);
                 map.put("token", "");
                 sendPost(map);
             } else {
@@ -250,21 +250,21 @@ public class RegisterActivity extends BaseActivity implements FamilyMemberAdapte
         });
         //设置Dialog界面
         user_register_dialog.setContentView(register_view);
-        WindowManager.LayoutParams layoutParams1 = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window dialogWindow = user_register_dialog.getWindow();
         // Starts from the window's current attributes, then overrides only gravity, width and
         // height.
-        layoutParams1.copyFrom(dialogWindow.getAttributes());
+        layoutParams.copyFrom(dialogWindow.getAttributes());
         /**
          * 设置Dialog位置
          */
-        layoutParams1.gravity = Gravity.CENTER;
+        layoutParams.gravity = Gravity.CENTER;
         // 设置Dialog宽度
-        layoutParams1.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // 设置Dialog高度
-        layoutParams1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // 将属性设置给窗体
-        dialogWindow.setAttributes(layoutParams1);
+        dialogWindow.setAttributes(layoutParams);
         user_register_dialog.show();
     }
 
