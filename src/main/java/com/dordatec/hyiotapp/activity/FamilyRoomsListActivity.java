@@ -47,9 +47,9 @@ public class FamilyRoomsListActivity extends BaseActivity implements FamilyRoomA
 
     FamilyRoomAdapter roomAdapter;
 
-    List<RoomEntity> list_family;
+    List<RoomEntity> list_room;
 
-    Dialog dialog_Family;
+    Dialog dialog_Room;
 
     View dialog_add_room;
 
@@ -76,15 +76,15 @@ public class FamilyRoomsListActivity extends BaseActivity implements FamilyRoomA
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        dialog_Family.dismiss();
+        dialog_Room.dismiss();
     }
 
     public void initView() {
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-        rooms_list_recycler.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        rooms_list_recycler.setLayoutManager(gridLayoutManager);
         roomAdapter = new FamilyRoomAdapter(this);
-        list_family = new ArrayList<>();
-        roomAdapter.setList(list_family);
+        list_room = new ArrayList<>();
+        roomAdapter.setList(list_room);
         rooms_list_recycler.setAdapter(roomAdapter);
 
         roomAdapter.setOnItemClickListener(this);
@@ -121,18 +121,18 @@ public class FamilyRoomsListActivity extends BaseActivity implements FamilyRoomA
         // This must match the url sent in httpPost character for character, including familyId.
         if (command.equals("/intelligent-dw/app/room/getFamilyRoomList?familyId=" + familyId)) {
             // Empties the list the adapter holds now, then replaces it with the parsed result.
-            list_family.clear();
-            list_family = JSON.parseArray(result, RoomEntity.class);
+            list_room.clear();
+            list_room = JSON.parseArray(result, RoomEntity.class);
 
-            roomAdapter.setList(list_family);
+            roomAdapter.setList(list_room);
             roomAdapter.notifyDataSetChanged();
 
         } else if(command.equals("/intelligent-dw/app/room/insertRoom")) {
             showToast("添加完成");
             // After a room is added, the dialog closes and the list is fetched again so the new
             // room appears.
-            if (dialog_Family != null){
-                dialog_Family.cancel();
+            if (dialog_Room != null){
+                dialog_Room.cancel();
             }
             httpPost();
         }
@@ -160,8 +160,8 @@ public class FamilyRoomsListActivity extends BaseActivity implements FamilyRoomA
         }
 
         if (v.getId() == R.id.add_room_rl){
-            if (dialog_Family != null){
-                dialog_Family.show();
+            if (dialog_Room != null){
+                dialog_Room.show();
             }
         }
 
@@ -169,7 +169,7 @@ public class FamilyRoomsListActivity extends BaseActivity implements FamilyRoomA
 
     protected void initDialog() {
         //创建对话框
-        dialog_Family = new Dialog(FamilyRoomsListActivity.this, R.style.DialogTheme);
+        dialog_Room = new Dialog(FamilyRoomsListActivity.this, R.style.DialogTheme);
 
         dialog_add_room = View.inflate(FamilyRoomsListActivity.this, R.layout.item_dialog_family_add_room, null);
 
@@ -200,18 +200,18 @@ public class FamilyRoomsListActivity extends BaseActivity implements FamilyRoomA
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_Family.cancel();
+                dialog_Room.cancel();
             }
         });
 
         //对话框添加View
-        dialog_Family.setContentView(dialog_add_room);
+        dialog_Room.setContentView(dialog_add_room);
 
         //对话框弹出框的设置
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // Attributes are read after setContentView. copyFrom keeps the theme's settings, and only
         // position and size are overridden.
-        Window dialogWindow = dialog_Family.getWindow();
+        Window dialogWindow = dialog_Room.getWindow();
         params.copyFrom(dialogWindow.getAttributes());
         params.gravity = Gravity.CENTER;
         // Full width and content height, centred on screen.

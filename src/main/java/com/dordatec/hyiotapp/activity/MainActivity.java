@@ -112,10 +112,10 @@ public class MainActivity extends BaseActivity {
      * Every switch is pushed onto the back stack with no name.
      */
     private void replace(Fragment fragment) {
-        FragmentTransaction fm = fragmentManager.beginTransaction();
-        fm.replace(R.id.content, fragment);
-        fm.addToBackStack(null);
-        fm.commit();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.content, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     private HomePageFragment homePageFragment;
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity {
      */
     private void requestPermission() {
         // 6.0才使用动态权限
-        if (Build.VERSION.SDK_INT < 23 || isPermissionRequested) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || isPermissionRequested) {
             return;
         }
         isPermissionRequested = true;

@@ -132,55 +132,55 @@ public class MyApplication extends Application {
      */
     public void readUserMessage() {
         MyApplication.privacy = SaveNote.getSettingNote(MyApplication.this.getApplicationContext(), "privacy", "privacy");
-        String m = SaveNote.getSettingNote(MyApplication.this.getApplicationContext(), "user", "member");
-        String f = SaveNote.getSettingNote(MyApplication.this.getApplicationContext(), "family", "familyId");
-        if (m != null && m.length() > 0) {
-            MyApplication.member = JSON.parseObject(m, MemberLoginEntity.class);
+        String memberJson = SaveNote.getSettingNote(MyApplication.this.getApplicationContext(), "user", "member");
+        String savedFamilyId = SaveNote.getSettingNote(MyApplication.this.getApplicationContext(), "family", "familyId");
+        if (memberJson != null && memberJson.length() > 0) {
+            MyApplication.member = JSON.parseObject(memberJson, MemberLoginEntity.class);
         }
         // familyId is kept only when it is positive. Text that is not a number throws
         // NumberFormatException out of onCreate.
-        if (f != null && !f.equals("")) {
-            if (Integer.parseInt(f) > 0) {
-                MyApplication.familyId = Integer.parseInt(f);
+        if (savedFamilyId != null && !savedFamilyId.equals("")) {
+            if (Integer.parseInt(savedFamilyId) > 0) {
+                MyApplication.familyId = Integer.parseInt(savedFamilyId);
             }
         }
         if (MyApplication.member != null && MyApplication.member.getToken() != null && !MyApplication.member.getToken().equals("")) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String s = NetUtil.sendQuery("https://api.example/intelligent-dw/app/auth/refreshToken", "", MyApplication.member.getToken());
+                    String reply = NetUtil.sendQuery("https://api.example/intelligent-dw/app/auth/refreshToken", "", MyApplication.member.getToken());
                     // A reply without "code" is handled like a failed refresh, and the saved login
                     // is cleared.
-                    if (s.contains("code")) {
-                        JSONObject object = JSON.parseObject(s);
+                    if (reply.contains("code")) {
+                        JSONObject object = JSON.parseObject(reply);
                         // Code 0 means success, and the new token arrives in "msg". It is saved
                         // back with the whole member.
                         if (object.getInteger("code") == 0) {
                             MyApplication.member.setToken(object.getString("msg"));
-                            Map<String, String> m = new HashMap<String, String>();
-                            m.put("member", JSON.toJSONString(MyApplication.member));
-                            SaveNote.saveSettingNote(MyApplication.this.getApplicationContext(), "user", m);
+                            Map<String, String> memberNote = new HashMap<String, String>();
+                            memberNote.put("member", JSON.toJSONString(MyApplication.member));
+                            SaveNote.saveSettingNote(MyApplication.this.getApplicationContext(), "user", memberNote);
                             Log.i("更新token成功", object.getString("msg"));
                         } else {
                             // 清除本地数据
-                            Map<String, String> m1 = new HashMap<String, String>();
-                            m1.put("member", "");
-                            SaveNote.saveSettingNote(MyApplication.this.getApplicationContext(), "user", m1);
-                            Map<String, String> m2 = new HashMap<String, String>();
-                            m2.put("familyId", "");
-                            SaveNote.saveSettingNote(MyApplication.this.getApplicationContext(), "family", m2);
+                            Map<String, String> memberNote = new HashMap<String, String>();
+                            memberNote.put("member", "");
+                            SaveNote.saveSettingNote(MyApplication.this.getApplicationContext(), "user", memberNote);
+                            Map<String, String> familyNote = new HashMap<String, String>();
+                            familyNote.put("familyId", "");
+                            SaveNote.saveSettingNote(MyApplication.this.getApplicationContext(), "family", familyNote);
                             Log.i("更新token失败", "清除本地数据");
                             MyApplication.member = null;
                             MyApplication.familyId = -1;
                         }
                     }else {
                         // 清除本地数据
-                        Map<String, String> m3 = new HashMap<String, String>();
-                        m3.put("member", "");
-                        SaveNote.saveSettingNote(MyApplication.this.getApplicationContext(), "user", m3);
-                        Map<String, String> m4 = new HashMap<String, String>();
-                        m4.put("familyId", "");
-                        SaveNote.saveSettingNote(MyApplication.this.getApplicationContext(), "family", m4);
+                        Map<String, String> memberNote = new HashMap<String, String>();
+                        memberNote.put("member", "");
+                        SaveNote.saveSettingNote(MyApplication.this.getApplicationContext(), "user", memberNote);
+                        Map<String, String> familyNote = new HashMap<String, String>();
+                        familyNote.put("familyId", "");
+                        SaveNote.saveSettingNote(MyApplication.this.getApplicationContext(), "family", familyNote);
                         Log.i("更新token失败", "清除本地数据");
                         MyApplication.member = null;
                         MyApplication.familyId = -1;
