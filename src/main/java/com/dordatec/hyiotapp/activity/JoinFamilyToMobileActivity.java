@@ -185,7 +185,6 @@ public class JoinFamilyToMobileActivity extends BaseActivity implements FamilyMe
             showToast("请输入需要加入的家庭其中一个成员的手机号");
             return;
         }
-        Map<String, Object> param = new HashMap<>();
         Map<String, Object> map = new HashMap<>();
         map.put("url", "/intelligent-dw/app/family/findFamilyToMobileList?mobile=" + searchMobile);
         map.put("memberId", MyApplication.member.getId());

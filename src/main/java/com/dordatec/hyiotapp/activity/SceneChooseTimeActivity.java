@@ -75,8 +75,6 @@ public class SceneChooseTimeActivity extends BaseActivity implements View.OnClic
     @Override
     public void success(String des, String url) {
         log(des);
-
-        url.equals("/intelligent-dw/app/device/getDeviceList?familyId=" + MyApplication.familyId);
     }
 
 

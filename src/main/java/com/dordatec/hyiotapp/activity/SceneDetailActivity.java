@@ -230,7 +230,7 @@ public class SceneDetailActivity extends BaseActivity implements FamilyMemberAda
             etSceneName.setText(sceneEntity.getName());
             sceneId = sceneEntity.getId();
             String status = sceneEntity.getStatus() + "";
-            this.status = sceneEntity.getStatus().intValue();
+            this.status = sceneEntity.getStatus();
             // The label shows the action a tap would take. Status 0 offers to enable, and any
             // other status offers to disable.
             if (status.equals("0")) {
@@ -278,11 +278,11 @@ public class SceneDetailActivity extends BaseActivity implements FamilyMemberAda
                     String paramsValue = "";
                     // This reverses the codes used in httpPost. Any other operation gives an empty
                     // value.
-                    if (operation.longValue() == 1) {
+                    if (operation == 1) {
                         paramsValue = "开";
-                    } else if (operation.longValue() == 2) {
+                    } else if (operation == 2) {
                         paramsValue = "关";
-                    } else if (operation.longValue() == 3) {
+                    } else if (operation == 3) {
                         paramsValue = "停";
                     }
                     se.setParamsValue(paramsValue);
