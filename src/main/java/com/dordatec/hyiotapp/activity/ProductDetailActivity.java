@@ -273,7 +273,7 @@ public class ProductDetailActivity extends BaseActivity implements FamilyMemberA
 
     List<Comment> list = new ArrayList<>();
     BigDecimal bigDecimal = new BigDecimal("10.0");
-    boolean isShow = false;
+    boolean canLike = false;
 
     @Override
     public void success(String result, String url) {
@@ -309,20 +309,20 @@ public class ProductDetailActivity extends BaseActivity implements FamilyMemberA
             productCount.setText(productCountStr);
             videoUrl = product.getVideoUrl();
             videoImgUrl = product.getVideoImgUrl();
-            jzVideoPlayerStandard.setUp(product.getVideoUrl(), 0, "");
+            jzVideoPlayerStandard.setUp(product.getVideoUrl(), JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
             Glide.with(getApplicationContext()).load(product.getVideoImgUrl()).into(jzVideoPlayerStandard.thumbImageView);
-            Drawable drawablehigh_b = getResources().getDrawable(R.mipmap.dianzb);
-            Drawable drawablehigh = getResources().getDrawable(R.mipmap.dianzan);
-            drawablehigh_b.setBounds(0, 0, drawablehigh_b.getMinimumWidth(), drawablehigh_b.getMinimumHeight());
-            drawablehigh.setBounds(0, 0, drawablehigh.getMinimumWidth(), drawablehigh.getMinimumHeight());
-            // isShow is true when the user has not liked the product. The up_thumb click handler
+            Drawable likedIcon = getResources().getDrawable(R.mipmap.dianzb);
+            Drawable unlikedIcon = getResources().getDrawable(R.mipmap.dianzan);
+            likedIcon.setBounds(0, 0, likedIcon.getMinimumWidth(), likedIcon.getMinimumHeight());
+            unlikedIcon.setBounds(0, 0, unlikedIcon.getMinimumWidth(), unlikedIcon.getMinimumHeight());
+            // canLike is true when the user has not liked the product. The up_thumb click handler
             // uses it to choose between liking and cancelling the like.
             if(product.isSelect()) {
-                isShow = false;
-                up_thumb.setCompoundDrawables(null, drawablehigh_b, null, null);
+                canLike = false;
+                up_thumb.setCompoundDrawables(null, likedIcon, null, null);
             } else {
-                isShow = true;
-                up_thumb.setCompoundDrawables(null, drawablehigh, null, null);
+                canLike = true;
+                up_thumb.setCompoundDrawables(null, unlikedIcon, null, null);
             }
         } else if(url.equals("/intelligent-dw/app/tbComment/queryCommentToConceptualId?conceptualId=" + productId)){
             // Replaces the list the comment dialog's adapter holds, so the dialog shows the new
@@ -353,10 +353,10 @@ public class ProductDetailActivity extends BaseActivity implements FamilyMemberA
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(comment_content.getWindowToken(), 0);
         } else if(url.equals("/intelligent-dw/app/tbThembUp/addUpThemb")) {
-            Drawable drawablehigh_b = getResources().getDrawable(R.mipmap.dianzb);
-            drawablehigh_b.setBounds(0, 0, drawablehigh_b.getMinimumWidth(), drawablehigh_b.getMinimumHeight());
-            isShow = false;
-            up_thumb.setCompoundDrawables(null, drawablehigh_b, null, null);
+            Drawable likedIcon = getResources().getDrawable(R.mipmap.dianzb);
+            likedIcon.setBounds(0, 0, likedIcon.getMinimumWidth(), likedIcon.getMinimumHeight());
+            canLike = false;
+            up_thumb.setCompoundDrawables(null, likedIcon, null, null);
             // The count is read back from the label text set in the product reply, so the label
             // must hold a plain integer. E.g. "7" becomes "8".
             int upThumb = Integer.parseInt(up_thumb.getText().toString()) + 1;
@@ -366,10 +366,10 @@ public class ProductDetailActivity extends BaseActivity implements FamilyMemberA
             // next click will like again.
             int upThumb = Integer.parseInt(up_thumb.getText().toString()) - 1;
             up_thumb.setText(String.valueOf(upThumb));
-            isShow = true;
-            Drawable drawablehigh = getResources().getDrawable(R.mipmap.dianzan);
-            drawablehigh.setBounds(0, 0, drawablehigh.getMinimumWidth(), drawablehigh.getMinimumHeight());
-            up_thumb.setCompoundDrawables(null, drawablehigh, null, null);
+            canLike = true;
+            Drawable unlikedIcon = getResources().getDrawable(R.mipmap.dianzan);
+            unlikedIcon.setBounds(0, 0, unlikedIcon.getMinimumWidth(), unlikedIcon.getMinimumHeight());
+            up_thumb.setCompoundDrawables(null, unlikedIcon, null, null);
         } else if(url.equals("/intelligent-dw/app/tbConceptualProduct/findOrder")) {
             JSONObject jsonObject = JSON.parseObject(result);
             // Any reply whose JSON text contains "code" anywhere is treated as an error. Only
@@ -440,7 +440,7 @@ public class ProductDetailActivity extends BaseActivity implements FamilyMemberA
                 startActivity(new Intent(this, LoginActivity.class));
                 return;
             }
-            if(isShow) {
+            if(canLike) {
                 String urls = "/intelligent-dw/app/tbThembUp/addUpThemb";
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("url", urls);
@@ -528,8 +528,8 @@ public class ProductDetailActivity extends BaseActivity implements FamilyMemberA
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 8;
         input = new ByteArrayInputStream(imgByte);
-        SoftReference softRef = new SoftReference<Bitmap>(BitmapFactory.decodeStream(input, null, options));
-        bitmap = (Bitmap) softRef.get();
+        SoftReference<Bitmap> softRef = new SoftReference<>(BitmapFactory.decodeStream(input, null, options));
+        bitmap = softRef.get();
         if(input != null) {
             try {
                 input.close();
