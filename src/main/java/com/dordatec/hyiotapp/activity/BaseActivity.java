@@ -36,12 +36,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     Dialog loadingDialog;
     public abstract void success(String result, String url);
     public abstract void error(String result, String url);
-    public void log(String classname){
+    public void log(String msg){
         ActivityManager manager = ((ActivityManager) getSystemService(ACTIVITY_SERVICE));
         // Tags the log entry with whichever activity is on top of the task, which need not be this
         // one.
         String className = manager.getRunningTasks(1).get(0).topActivity.getClassName();
-        Log.i(className,classname);
+        Log.i(className,msg);
     }
     Toast toast;
     public void showToast(String msg){

@@ -133,10 +133,10 @@ public class CreateSceneActivity extends BaseActivity implements View.OnClickLis
                 device.put("deviceName", sceneEntity.getParamsName());
                 // 开→1, 关→2, 停→3; any other text gives 1.
                 int executeWay = 1;
-                String sceneCoditon = sceneEntity.getParamsValue();
-                if (sceneCoditon.equals("关")) {
+                String operationText = sceneEntity.getParamsValue();
+                if (operationText.equals("关")) {
                     executeWay = 2;
-                } else if (sceneCoditon.equals("停")) {
+                } else if (operationText.equals("停")) {
                     executeWay = 3;
                 }
                 sb.append(sceneEntity.getParamsName());

@@ -44,7 +44,7 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
     Dialog dialog_message;
 
     String deviceName;
-    long deleteDeviceId;
+    long deviceId;
     String deviceUrl;
     long roomId;
     @Override
@@ -93,7 +93,7 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
 
         deviceName = intent.getStringExtra("name");
         deviceUrl = intent.getStringExtra("url");
-        deleteDeviceId = intent.getLongExtra("id",0);
+        deviceId = intent.getLongExtra("id",0);
         roomId =  intent.getLongExtra("roomId",0);
     }
 
@@ -139,7 +139,7 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
             Intent intent = new Intent(this,DeviceJoinRoomActivity.class);
             intent.putExtra("deviceName",deviceName);
             intent.putExtra("deviceUrl",deviceUrl);
-            intent.putExtra("deviceId",deleteDeviceId);
+            intent.putExtra("deviceId",deviceId);
             intent.putExtra("roomId",roomId);
             startActivity(intent);
         }
@@ -228,7 +228,7 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
         final String type = intent.getStringExtra("type");
 
         deviceName = intent.getStringExtra("name");
-        deleteDeviceId = intent.getLongExtra("id",0);
+        deviceId = intent.getLongExtra("id",0);
 
         StringBuilder sb = new StringBuilder("https://203.0.113.10:9065/intelligent-dw/device_detail/detail_device.html");
         sb.append("#/");
@@ -236,7 +236,7 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
         sb.append("?name="+Uri.encode(deviceName));
         sb.append("&&type="+Uri.encode(type));
         sb.append("&&deviceUrl="+Uri.encode(deviceUrl));
-        sb.append("&&id="+deleteDeviceId);
+        sb.append("&&id="+deviceId);
         sb.append("&&myFamilyID="+MyApplication.familyId);
         sb.append("&memberId="+MyApplication.member.getMemberId());
 
@@ -344,7 +344,7 @@ public class DeviceDetailActivity extends BaseActivity implements View.OnClickLi
         Map<String,Object> map = new HashMap<>();
         map.put("url","/intelligent-dw/app/device/deleteByDeviceId");
         map.put("token",MyApplication.member.getToken());
-        map.put("deviceId",deleteDeviceId);
+        map.put("deviceId",deviceId);
         map.put("familyId",MyApplication.familyId);
         map.put("memberId",MyApplication.member.getMemberId());
         sendPost(map);

@@ -47,7 +47,7 @@ public class DeviceJoinRoomActivity extends BaseActivity implements View.OnClick
 
 
     FamilyDeviceRoomAdapter roomAdapter;
-    List<RoomEntity> list_family;
+    List<RoomEntity> list_room;
     String device_name;
     String deviceUrl;
     long deviceId;
@@ -111,8 +111,8 @@ public class DeviceJoinRoomActivity extends BaseActivity implements View.OnClick
         rooms_list_recycler.setLayoutManager(linearLayoutManager);
 
         roomAdapter = new FamilyDeviceRoomAdapter(this);
-        list_family = new ArrayList<>();
-        roomAdapter.setList(list_family);
+        list_room = new ArrayList<>();
+        roomAdapter.setList(list_room);
 
         rooms_list_recycler.setAdapter(roomAdapter);
 
@@ -124,15 +124,15 @@ public class DeviceJoinRoomActivity extends BaseActivity implements View.OnClick
     public void success(String msg, String url){
         if (url.equals("/intelligent-dw/app/room/getFamilyRoomList" + "?familyId=" +MyApplication.familyId)){
 
-            list_family.clear();
-            list_family = JSON.parseArray(msg, RoomEntity.class);
+            list_room.clear();
+            list_room = JSON.parseArray(msg, RoomEntity.class);
 
-            for (RoomEntity group : list_family) {
-                if (group.getId().longValue() == roomId){
-                    group.setIsChoose(1);
+            for (RoomEntity room : list_room) {
+                if (room.getId().longValue() == roomId){
+                    room.setIsChoose(1);
                 }
             }
-            roomAdapter.setList(list_family);
+            roomAdapter.setList(list_room);
             roomAdapter.notifyDataSetChanged();
         }
 
@@ -178,10 +178,10 @@ public class DeviceJoinRoomActivity extends BaseActivity implements View.OnClick
     @Override
     public void onItemClick(View view, int postion) {
 
-        for (RoomEntity group : list_family) {
-            group.setIsChoose(0);
+        for (RoomEntity room : list_room) {
+            room.setIsChoose(0);
         }
-        list_family.get(postion).setIsChoose(1);
+        list_room.get(postion).setIsChoose(1);
         roomAdapter.notifyDataSetChanged();
 
     }
@@ -200,9 +200,9 @@ public class DeviceJoinRoomActivity extends BaseActivity implements View.OnClick
         map.put("token", MyApplication.member.getToken());
 
         long roomId = 0;
-        for (RoomEntity group : list_family) {
-            if (group.getIsChoose() == 1){
-                roomId = group.getId();
+        for (RoomEntity room : list_room) {
+            if (room.getIsChoose() == 1){
+                roomId = room.getId();
                 break;
             }
         }

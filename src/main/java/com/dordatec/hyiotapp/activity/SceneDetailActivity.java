@@ -183,12 +183,12 @@ public class SceneDetailActivity extends BaseActivity implements FamilyMemberAda
                 // Maps the text to operation codes: 开→1, 关→2, 停→3. Any other text falls back to 1.
                 // The reverse mapping is in success().
                 int executeWay = 1;
-                String sceneCoditon = sceneEntity.getParamsValue();
-                if (sceneCoditon.equals("开")) {
+                String operationText = sceneEntity.getParamsValue();
+                if (operationText.equals("开")) {
                     executeWay = 1;
-                } else if (sceneCoditon.equals("关")) {
+                } else if (operationText.equals("关")) {
                     executeWay = 2;
-                } else if (sceneCoditon.equals("停")) {
+                } else if (operationText.equals("停")) {
                     executeWay = 3;
                 }
 
