@@ -110,7 +110,7 @@ public class FamilyDetailActivity extends BaseActivity implements FamilyMemberAd
         String fName = intent.getStringExtra("familyName");
         name.setText(fName);
         // For example, 3 rooms gives "3个房间".
-        family_rooms.setText(new String(familyRooms + "个房间"));
+        family_rooms.setText(familyRooms + "个房间");
         int _dCount = intent.getIntExtra("familyDeviceCount", 0);
         dCounts.setText(_dCount + "个设备");
         rl_family_name.setOnClickListener(this);

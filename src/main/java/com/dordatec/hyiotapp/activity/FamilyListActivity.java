@@ -97,7 +97,6 @@ public class FamilyListActivity extends BaseActivity implements FamilyAdapter.On
             // Reassigned so onItemClick reads the same list the adapter holds.
             list_family = JSON.parseArray(response, FamilyVO.class);
             familyAdapter.setList(list_family);
-            familyAdapter.getItemCount();
             familyAdapter.notifyDataSetChanged();
 
         }
