@@ -542,10 +542,10 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
                     }
                 }
                 if(context!=null){
-                    Map<String, String> backlet = new HashMap<String, String>();
-                    backlet.put("familyId", String.valueOf(MyApplication.familyId));
+                    Map<String, String> familyNote = new HashMap<String, String>();
+                    familyNote.put("familyId", String.valueOf(MyApplication.familyId));
                     // Saves the chosen familyId so it can be restored later.
-                    SaveNote.saveSettingNote(context, "family", backlet);
+                    SaveNote.saveSettingNote(context, "family", familyNote);
                     Log.i("保存一下", String.valueOf(MyApplication.familyId));
                 }
                 // Rooms, devices and scenes are fetched only once a positive familyId is known.
@@ -1063,9 +1063,9 @@ public class HomePageFragment extends BaseFragment implements SceneAdapter.OnIte
             public void onClick(View view) {
                 // Consent is kept in memory and in settings, so the dialog is not shown again.
                 MyApplication.privacy="1";
-                Map<String, String> backlet = new HashMap<String, String>();
-                backlet.put("privacy", "1");
-                SaveNote.saveSettingNote(getContext(), "privacy", backlet);
+                Map<String, String> privacyNote = new HashMap<String, String>();
+                privacyNote.put("privacy", "1");
+                SaveNote.saveSettingNote(getContext(), "privacy", privacyNote);
 
 
                 // The push SDK starts only after consent. Any exception from it is caught so the
