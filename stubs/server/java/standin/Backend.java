@@ -184,31 +184,31 @@ public class Backend implements HttpHandler {
 
     /** One request: query parameters (they win), the JSON body and the member of the TOKEN header. */
     class Req {
-        final Map<String, String> q;
-        final JSONObject b;
+        final Map<String, String> query;
+        final JSONObject body;
         final String token;
         final JSONObject me;
 
-        Req(Map<String, String> q, JSONObject b, String token) {
-            this.q = q;
-            this.b = b;
+        Req(Map<String, String> query, JSONObject body, String token) {
+            this.query = query;
+            this.body = body;
             this.token = token;
             Long id = token == null ? null : tokens.get(token);
             me = id == null ? null : members.get(id);
         }
 
-        String s(String k) {
-            return q.containsKey(k) ? q.get(k) : b.getString(k);
+        String param(String k) {
+            return query.containsKey(k) ? query.get(k) : body.getString(k);
         }
 
-        Long l(String k) {
-            String v = s(k);
+        Long longParam(String k) {
+            String v = param(k);
             return v == null || v.trim().isEmpty() || v.equals("null") ? null : Long.valueOf(v.trim());
         }
 
         /** The member meant by userId (query or body) when no token names one. */
         Long uid() {
-            return me != null ? me.getLong("id") : l("userId");
+            return me != null ? me.getLong("id") : longParam("userId");
         }
     }
 
@@ -222,21 +222,21 @@ public class Backend implements HttpHandler {
             // ---- account
             case "auth/getVerificationCode": {
                 String code = String.format("%04d", random.nextInt(10000));
-                codes.put(r.s("mobile"), code);
-                System.out.println("[standin] verification code for " + r.s("mobile") + ": " + code);
+                codes.put(r.param("mobile"), code);
+                System.out.println("[standin] verification code for " + r.param("mobile") + ": " + code);
                 return ok(null);
             }
             case "auth/accountLogin": {
-                JSONObject m = memberByMobile(r.s("mobile"));
+                JSONObject m = memberByMobile(r.param("mobile"));
                 if (m == null) return fail(1, "该手机号未注册");
-                if (!m.getString("password").equals(r.s("password"))) return fail(1, "密码错误");
+                if (!m.getString("password").equals(r.param("password"))) return fail(1, "密码错误");
                 return ok(login(m));
             }
             case "auth/mobileLogin": {
-                JSONObject m = memberByMobile(r.s("mobile"));
+                JSONObject m = memberByMobile(r.param("mobile"));
                 if (m == null) return fail(1, "该手机号未注册");
                 if (!codeMatches(r)) return fail(1, "验证码错误");
-                codes.remove(r.s("mobile"));
+                codes.remove(r.param("mobile"));
                 return ok(login(m));
             }
             case "auth/refreshToken": {
@@ -245,25 +245,25 @@ public class Backend implements HttpHandler {
                 return reply;
             }
             case "memberInfo/registerAccount": {
-                if (memberByMobile(r.s("mobile")) != null) return fail(1, "该手机号已注册");
+                if (memberByMobile(r.param("mobile")) != null) return fail(1, "该手机号已注册");
                 if (!codeMatches(r)) return fail(1, "验证码错误");
-                codes.remove(r.s("mobile"));
-                newMember(r.s("mobile"), r.s("password"));
+                codes.remove(r.param("mobile"));
+                newMember(r.param("mobile"), r.param("password"));
                 return ok(null);
             }
             case "memberInfo/updatePassword": {
-                JSONObject m = memberByMobile(r.s("mobile"));
+                JSONObject m = memberByMobile(r.param("mobile"));
                 if (m == null) return fail(1, "该手机号未注册");
                 if (!codeMatches(r)) return fail(1, "验证码错误");
-                codes.remove(r.s("mobile"));
-                m.put("password", r.s("password"));
+                codes.remove(r.param("mobile"));
+                m.put("password", r.param("password"));
                 return ok(null);
             }
             case "memberInfo/bindCid":
-                me.put("cid", r.s("cid"));
+                me.put("cid", r.param("cid"));
                 return ok(null);
             case "memberInfo/updateNickName":
-                me.put("nickName", r.s("nickName"));
+                me.put("nickName", r.param("nickName"));
                 return ok(memberOut(me));
             case "memberInfo/loginOut":
                 tokens.remove(r.token);
@@ -278,23 +278,23 @@ public class Backend implements HttpHandler {
                 return ok(list);
             }
             case "family/createFamily": {
-                if (empty(r.s("name"))) return fail(1, "请输入家庭名称");
-                JSONObject f = obj("id", seq++, "name", r.s("name"), "location", r.s("location"),
-                        "latitude", r.s("latitude"), "longitude", r.s("longitude"), "invitationCode", r.s("invitationCode"));
+                if (empty(r.param("name"))) return fail(1, "请输入家庭名称");
+                JSONObject f = obj("id", seq++, "name", r.param("name"), "location", r.param("location"),
+                        "latitude", r.param("latitude"), "longitude", r.param("longitude"), "invitationCode", r.param("invitationCode"));
                 put(families, f);
                 familyMembers.add(obj("familyId", f.getLong("id"), "memberId", meId, "familyRole", 1));
-                JSONArray names = r.b.getJSONArray("roomNameList");
+                JSONArray names = r.body.getJSONArray("roomNameList");
                 if (names != null) for (Object n : names) newRoom(String.valueOf(n), f.getLong("id"));
                 return ok(familyOut(f));
             }
             case "family/update": {
-                JSONObject f = families.get(r.l("id"));
+                JSONObject f = families.get(r.longParam("id"));
                 if (f == null) return fail(1, "家庭不存在");
-                f.put("name", r.s("name"));
+                f.put("name", r.param("name"));
                 return ok(familyOut(f));
             }
             case "family/findFamilyToMobileList": {
-                JSONObject m = memberByMobile(r.s("mobile"));
+                JSONObject m = memberByMobile(r.param("mobile"));
                 JSONArray list = new JSONArray();
                 for (JSONObject fm : familyMembers) {
                     if (m != null && fm.getLong("memberId").equals(m.getLong("id"))) list.add(familyOut(families.get(fm.getLong("familyId"))));
@@ -305,7 +305,7 @@ public class Backend implements HttpHandler {
             case "familyMember/getFamilyMember": {
                 JSONArray list = new JSONArray();
                 for (JSONObject fm : familyMembers) {
-                    if (!fm.getLong("familyId").equals(r.l("familyId"))) continue;
+                    if (!fm.getLong("familyId").equals(r.longParam("familyId"))) continue;
                     JSONObject m = members.get(fm.getLong("memberId"));
                     list.add(obj("familyRole", fm.getInteger("familyRole"), "nickName", m.getString("nickName"),
                             "mobile", m.getString("mobile"), "logoUrl", m.getString("logoUrl"),
@@ -314,28 +314,28 @@ public class Backend implements HttpHandler {
                 return ok(list);
             }
             case "familyMember/deleteFamilyMember": {
-                JSONObject fm = familyMember(r.l("familyId"), r.l("memberId"));
+                JSONObject fm = familyMember(r.longParam("familyId"), r.longParam("memberId"));
                 if (fm == null) return fail(1, "该成员不在家庭中");
                 if (fm.getIntValue("familyRole") == 1) return fail(1, "不能移除家庭创建者");
                 familyMembers.remove(fm);
                 return ok(null);
             }
             case "familyMember/addFamilyMemberByPhoneNum": {
-                JSONObject m = memberByMobile(r.s("mobile"));
+                JSONObject m = memberByMobile(r.param("mobile"));
                 if (m == null) return fail(1, "该手机号未注册");
-                return addToFamily(r.l("familyId"), m, r.l("role") == null ? 3 : r.l("role").intValue());
+                return addToFamily(r.longParam("familyId"), m, r.longParam("role") == null ? 3 : r.longParam("role").intValue());
             }
             case "familyMember/addFamilyMemberByUserId": {
-                JSONObject m = members.get(r.l("sendMessageMan"));
+                JSONObject m = members.get(r.longParam("sendMessageMan"));
                 if (m == null) return fail(1, "用户不存在");
-                JSONObject reply = addToFamily(r.l("executeFamilyId"), m, 3);
+                JSONObject reply = addToFamily(r.longParam("executeFamilyId"), m, 3);
                 if (reply.getIntValue("code") == 0) push(m.getString("cid"), "com.add.family");
                 return reply;
             }
 
             // ---- messages
             case "message/sendMessageToFamilyId": {
-                JSONObject f = families.get(r.l("familyId"));
+                JSONObject f = families.get(r.longParam("familyId"));
                 if (f == null) return fail(1, "家庭不存在");
                 if (familyMember(f.getLong("id"), meId) != null) return fail(1, "您已在该家庭中");
                 for (JSONObject fm : familyMembers) {
@@ -355,7 +355,7 @@ public class Backend implements HttpHandler {
 
             // ---- rooms and devices
             case "room/getFamilyRoomList": {
-                Long fid = r.l("familyId");
+                Long fid = r.longParam("familyId");
                 if (!families.containsKey(fid)) return fail(1, "家庭不存在");
                 JSONArray list = new JSONArray();
                 list.add(obj("id", 0, "name", "全部", "deviceCount", familyDevices(fid).size()));
@@ -363,13 +363,13 @@ public class Backend implements HttpHandler {
                 return ok(list);
             }
             case "room/insertRoom": {
-                if (!families.containsKey(r.l("familyId"))) return fail(1, "家庭不存在");
-                if (empty(r.s("name"))) return fail(1, "请输入房间名称");
-                return ok(roomOut(newRoom(r.s("name"), r.l("familyId"))));
+                if (!families.containsKey(r.longParam("familyId"))) return fail(1, "家庭不存在");
+                if (empty(r.param("name"))) return fail(1, "请输入房间名称");
+                return ok(roomOut(newRoom(r.param("name"), r.longParam("familyId"))));
             }
             case "device/getDeviceList": {
                 JSONArray list = new JSONArray();
-                for (JSONObject d : familyDevices(r.l("familyId"))) list.add(deviceOut(d));
+                for (JSONObject d : familyDevices(r.longParam("familyId"))) list.add(deviceOut(d));
                 return ok(list);
             }
             case "device/searchDevice": {
@@ -380,19 +380,19 @@ public class Backend implements HttpHandler {
                 return ok(list);
             }
             case "device/insertDevice": {
-                Long fid = r.l("familyId");
+                Long fid = r.longParam("familyId");
                 if (!families.containsKey(fid)) return fail(1, "请先创建或选择家庭");
                 JSONObject d = null;
                 for (JSONObject x : devices.values()) {
-                    if ((!empty(r.s("tuyaDeviceId")) && r.s("tuyaDeviceId").equals(x.getString("tuyaDeviceId")))
-                            || (!empty(r.s("cid")) && r.s("cid").equals(x.getString("cid")))) d = x;
+                    if ((!empty(r.param("tuyaDeviceId")) && r.param("tuyaDeviceId").equals(x.getString("tuyaDeviceId")))
+                            || (!empty(r.param("cid")) && r.param("cid").equals(x.getString("cid")))) d = x;
                 }
                 if (d != null && d.get("familyId") != null) return fail(1, "设备已被添加");
                 if (d == null) {
-                    d = obj("id", seq++, "name", r.s("name"), "iconUrl", r.s("iconUrl"), "deviceType", r.s("deviceType"),
-                            "tuyaDeviceId", r.s("tuyaDeviceId"), "cid", r.s("cid"),
-                            "executeTime", r.l("executeTime") == null ? 0 : r.l("executeTime").intValue(),
-                            "getIsOnline", "1".equals(r.s("getIsOnline")) || "true".equals(r.s("getIsOnline")));
+                    d = obj("id", seq++, "name", r.param("name"), "iconUrl", r.param("iconUrl"), "deviceType", r.param("deviceType"),
+                            "tuyaDeviceId", r.param("tuyaDeviceId"), "cid", r.param("cid"),
+                            "executeTime", r.longParam("executeTime") == null ? 0 : r.longParam("executeTime").intValue(),
+                            "getIsOnline", "1".equals(r.param("getIsOnline")) || "true".equals(r.param("getIsOnline")));
                     put(devices, d);
                 }
                 d.put("familyId", fid);
@@ -400,16 +400,16 @@ public class Backend implements HttpHandler {
                 return ok(deviceOut(d));
             }
             case "device/deleteByDeviceId": {
-                JSONObject d = devices.get(r.l("deviceId"));
-                if (d == null || d.get("familyId") == null || !d.getLong("familyId").equals(r.l("familyId"))) return fail(1, "设备不存在");
+                JSONObject d = devices.get(r.longParam("deviceId"));
+                if (d == null || d.get("familyId") == null || !d.getLong("familyId").equals(r.longParam("familyId"))) return fail(1, "设备不存在");
                 d.put("familyId", null);
                 d.put("siteId", null);
                 return ok(null);
             }
             case "device/joinDeviceRoom": {
-                JSONObject d = devices.get(r.l("deviceId"));
+                JSONObject d = devices.get(r.longParam("deviceId"));
                 if (d == null) return fail(1, "设备不存在");
-                Long roomId = r.l("roomId");
+                Long roomId = r.longParam("roomId");
                 if (roomId == null || roomId == 0) {
                     d.put("siteId", null);
                 } else {
@@ -420,43 +420,43 @@ public class Backend implements HttpHandler {
                 return ok(null);
             }
             case "console/consoleDevice":
-                record(r.s("deviceId"), r.s("operationType"));
+                record(r.param("deviceId"), r.param("operationType"));
                 return ok(null);
 
             // ---- scenes
             case "scene/findMyAllSceneByToFamilyId": {
                 JSONArray list = new JSONArray();
                 for (JSONObject s : scenes.values()) {
-                    if (s.get("familyId") != null && s.getLong("familyId").equals(r.l("familyId"))) list.add(sceneOut(s));
+                    if (s.get("familyId") != null && s.getLong("familyId").equals(r.longParam("familyId"))) list.add(sceneOut(s));
                 }
                 return ok(list);
             }
             case "scene/findSceneDetail": {
-                JSONObject s = scenes.get(r.l("sceneId"));
+                JSONObject s = scenes.get(r.longParam("sceneId"));
                 return s == null ? fail(1, "场景不存在") : ok(sceneOut(s));
             }
             case "scene/createScene": {
-                if (!families.containsKey(r.l("familyId"))) return fail(1, "请先创建或选择家庭");
-                JSONObject s = obj("id", seq++, "familyId", r.l("familyId"), "creatorId", meId, "status", 1);
-                fillScene(s, r.b);
+                if (!families.containsKey(r.longParam("familyId"))) return fail(1, "请先创建或选择家庭");
+                JSONObject s = obj("id", seq++, "familyId", r.longParam("familyId"), "creatorId", meId, "status", 1);
+                fillScene(s, r.body);
                 put(scenes, s);
                 return ok(sceneOut(s));
             }
             case "scene/updateScene": {
-                JSONObject s = scenes.get(r.l("id"));
+                JSONObject s = scenes.get(r.longParam("id"));
                 if (s == null) return fail(1, "场景不存在");
-                fillScene(s, r.b);
+                fillScene(s, r.body);
                 return ok(sceneOut(s));
             }
             case "scene/updateStatus": {
-                JSONObject s = scenes.get(r.l("sceneId"));
+                JSONObject s = scenes.get(r.longParam("sceneId"));
                 if (s == null) return fail(1, "场景不存在");
-                s.put("status", r.l("status").intValue());
-                logScene(s, r.l("familyId") != null ? r.l("familyId") : s.getLong("familyId"));
+                s.put("status", r.longParam("status").intValue());
+                logScene(s, r.longParam("familyId") != null ? r.longParam("familyId") : s.getLong("familyId"));
                 return ok(null);
             }
             case "scene/deleteScene":
-                return scenes.remove(r.l("sceneId")) == null ? fail(1, "场景不存在") : ok(null);
+                return scenes.remove(r.longParam("sceneId")) == null ? fail(1, "场景不存在") : ok(null);
             case "scene/findRecommendScene":
             case "scene/findNewRecommendScene": {
                 List<JSONObject> list = new ArrayList<>();
@@ -467,11 +467,11 @@ public class Backend implements HttpHandler {
                 return ok(out);
             }
             case "tbSceneSystemMessage/lodeSceneMessage":
-                push(empty(r.s("cid")) ? me.getString("cid") : r.s("cid"), "com.add.log");
+                push(empty(r.param("cid")) ? me.getString("cid") : r.param("cid"), "com.add.log");
                 return ok(null);
             case "tbSceneSystemMessage/findSceneMessage": {
                 List<JSONObject> list = new ArrayList<>();
-                for (JSONObject e : sceneLogs) if (e.getLong("familyId").equals(r.l("familyId"))) list.add(0, e);
+                for (JSONObject e : sceneLogs) if (e.getLong("familyId").equals(r.longParam("familyId"))) list.add(0, e);
                 return ok(new JSONArray(new ArrayList<Object>(page(list, r))));
             }
 
@@ -493,7 +493,7 @@ public class Backend implements HttpHandler {
                 return ok(out);
             }
             case "tbConceptualProduct/findUnConceptual": {
-                JSONObject x = products.get(r.l("conceptualId"));
+                JSONObject x = products.get(r.longParam("conceptualId"));
                 return x == null ? fail(1, "产品不存在") : ok(productOut(x, r.uid()));
             }
             case "tbConceptualProduct/findOrder":
@@ -501,7 +501,7 @@ public class Backend implements HttpHandler {
             case "tbComment/queryCommentToConceptualId": {
                 JSONArray list = new JSONArray();
                 for (JSONObject c : comments) {
-                    if (c.getLong("conceptualId").equals(r.l("conceptualId"))) {
+                    if (c.getLong("conceptualId").equals(r.longParam("conceptualId"))) {
                         list.add(obj("user", userOut(members.get(c.getLong("userId"))),
                                 "commentContent", c.getString("commentContent"), "commentDate", c.getString("commentDate")));
                     }
@@ -509,22 +509,22 @@ public class Backend implements HttpHandler {
                 return ok(list);
             }
             case "tbComment/addUnComment": {
-                if (!products.containsKey(r.l("conceptualId"))) return fail(1, "产品不存在");
-                if (empty(r.s("commentContent"))) return fail(1, "请输入评论内容");
-                comments.add(obj("userId", meId, "conceptualId", r.l("conceptualId"), "commentContent", r.s("commentContent"),
-                        "commentDate", empty(r.s("commentDate")) ? now() : r.s("commentDate")));
+                if (!products.containsKey(r.longParam("conceptualId"))) return fail(1, "产品不存在");
+                if (empty(r.param("commentContent"))) return fail(1, "请输入评论内容");
+                comments.add(obj("userId", meId, "conceptualId", r.longParam("conceptualId"), "commentContent", r.param("commentContent"),
+                        "commentDate", empty(r.param("commentDate")) ? now() : r.param("commentDate")));
                 return ok(null);
             }
             case "tbComment/queryConceptualToUserId":
                 return ok(productsOf(comments, r.uid()));
             case "tbThembUp/addUpThemb": {
-                if (!products.containsKey(r.l("conceptualId"))) return fail(1, "产品不存在");
-                if (thumb(r.l("conceptualId"), meId) != null) return fail(1, "已经点过赞了");
-                thumbs.add(obj("userId", meId, "conceptualId", r.l("conceptualId")));
+                if (!products.containsKey(r.longParam("conceptualId"))) return fail(1, "产品不存在");
+                if (thumb(r.longParam("conceptualId"), meId) != null) return fail(1, "已经点过赞了");
+                thumbs.add(obj("userId", meId, "conceptualId", r.longParam("conceptualId")));
                 return ok(null);
             }
             case "tbThembUp/cancelThumbsUp": {
-                JSONObject t = thumb(r.l("conceptualId"), meId);
+                JSONObject t = thumb(r.longParam("conceptualId"), meId);
                 if (t == null) return fail(1, "还没有点赞");
                 thumbs.remove(t);
                 return ok(null);
@@ -541,9 +541,9 @@ public class Backend implements HttpHandler {
             case "questionType/getQuestionTypeList":
                 return ok(questionTypes);
             case "questionInfo/insertQuestionInfo":
-                if (empty(r.s("description"))) return fail(1, "请输入反馈内容");
-                feedback.add(obj("memberId", meId, "description", r.s("description"), "typeId", r.l("typeId"),
-                        "mobile", r.s("mobile"), "createTime", now()));
+                if (empty(r.param("description"))) return fail(1, "请输入反馈内容");
+                feedback.add(obj("memberId", meId, "description", r.param("description"), "typeId", r.longParam("typeId"),
+                        "mobile", r.param("mobile"), "createTime", now()));
                 return ok(null);
             default:
                 return fail(404, "接口不存在: " + path);
@@ -567,8 +567,8 @@ public class Backend implements HttpHandler {
     }
 
     boolean codeMatches(Req r) {
-        String code = codes.get(r.s("mobile"));
-        return code != null && code.equals(r.s("code"));
+        String code = codes.get(r.param("mobile"));
+        return code != null && code.equals(r.param("code"));
     }
 
     String newToken(JSONObject m) {
@@ -753,11 +753,11 @@ public class Backend implements HttpHandler {
 
     /** Records an unpaid order and answers the app-pay parameters made from it (no "code" anywhere in them). */
     JSONObject order(Req r, Long meId) {
-        if (!products.containsKey(r.l("productId"))) return fail(1, "产品不存在");
-        BigDecimal price = empty(r.s("orderPrice")) ? BigDecimal.ZERO : new BigDecimal(r.s("orderPrice"));
+        if (!products.containsKey(r.longParam("productId"))) return fail(1, "产品不存在");
+        BigDecimal price = empty(r.param("orderPrice")) ? BigDecimal.ZERO : new BigDecimal(r.param("orderPrice"));
         if (price.signum() <= 0) return fail(1, "金额必须大于0");
         long id = seq++;
-        orders.add(obj("id", id, "conceptualId", r.l("productId"), "userId", meId, "orderPrice", price, "paid", false, "createTime", now()));
+        orders.add(obj("id", id, "conceptualId", r.longParam("productId"), "userId", meId, "orderPrice", price, "paid", false, "createTime", now()));
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         JSONObject pay = obj("appid", "YOUR_WECHAT_APP_ID", "partnerid", "standin-partner",
                 "prepayid", "wx" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id,
@@ -801,8 +801,8 @@ public class Backend implements HttpHandler {
     }
 
     static List<JSONObject> page(List<JSONObject> list, Req r) {
-        long offset = r.l("offset") == null ? 0 : r.l("offset");
-        long limit = r.l("limit") == null ? list.size() : r.l("limit");
+        long offset = r.longParam("offset") == null ? 0 : r.longParam("offset");
+        long limit = r.longParam("limit") == null ? list.size() : r.longParam("limit");
         int from = (int) Math.min(Math.max(offset, 0), list.size());
         int to = (int) Math.min(from + Math.max(limit, 0), list.size());
         return list.subList(from, to);
