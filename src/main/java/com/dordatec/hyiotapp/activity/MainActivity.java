@@ -471,14 +471,14 @@ public class MainActivity extends BaseActivity {
                     if (x > tMax) {
                         Log.i("origen", "turn left");
                         status = "关";
-                        for (String i : devices) {
-                            controlDevice(i, 2);
+                        for (String deviceId : devices) {
+                            controlDevice(deviceId, 2);
                         }
                     } else if (x < -tMax) {
                         status = "开";
                         Log.e("origen", "turn right");
-                        for (String i : devices) {
-                            controlDevice(i, 1);
+                        for (String deviceId : devices) {
+                            controlDevice(deviceId, 1);
                         }
                     }
 
